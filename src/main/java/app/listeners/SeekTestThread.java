@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import app.view.listeners.PrefsHelper;
+
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.All_Song_Edit_Activity;
+
+import java.io.IOException;
+
+/**
+ * Runs the seek test and prepares a MediaPlayer for the song file off the UI thread.
+ */
+public class SeekTestThread extends Thread {
+
+    public final All_Song_Edit_Activity activity;
+
+    public SeekTestThread(All_Song_Edit_Activity all_Song_Edit_activity) {
+        activity = all_Song_Edit_activity;
+    }
+
+    @Override
+    public void run() {
+        // The seek result is stored before the player is created, so it is set even if preparing
+        // fails.
+        All_Song_Edit_Activity.setSeekTestResult(activity, PrefsHelper.performSeekTest(activity.getPreferences(0)));
+        System.out.println("Seek test done, creating media player.");
+        try {
+            MediaPlayer mp = new MediaPlayer();
+            mp.setDataSource(All_Song_Edit_Activity.getSongFile(activity).getAbsolutePath());
+            mp.setAudioStreamType(3);
+            mp.prepare();
+            All_Song_Edit_Activity.setPlayer(activity, mp);
+        } catch (IOException e) {
+            // Only an IOException is reported. It goes through the handler rather than being shown
+            // from this thread.
+            All_Song_Edit_Activity.getHandler(activity).post(new SeekReadErrorTask(this, e));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.All_Song_Edit_Activity;
+
+/**
+ * Single-choice row click: only this position stays in selectedItems.
+ */
+public class SelectionClickListener implements View.OnClickListener {
+
+    public final All_Song_Edit_Activity.SongAdapter holder;
+
+    public final int position;
+
+    public SelectionClickListener(All_Song_Edit_Activity.SongAdapter holder, int i) {
+        this.holder = holder;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.selectedItems.clear();
+        holder.selectedItems.put(this.position, true);
+        // The activity's selected index is reset to -1 along with the new adapter selection.
+        All_Song_Edit_Activity.setSelectedIndex(holder.activity, -1);
+        holder.notifyItemChanged(this.position);
+        All_Song_Edit_Activity.setSongSelected(holder.activity, true);
+        // A full refresh also redraws the previously selected row, which notifyItemChanged on this
+        // position alone would leave marked.
+        holder.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.All_Song_Edit_Activity;
+
+/**
+ * Shows the end marker again and sets its alpha to fully opaque (255).
+ */
+public class ShowViewFadeTask implements Runnable {
+    public final All_Song_Edit_Activity activity;
+
+    public ShowViewFadeTask(All_Song_Edit_Activity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void run() {
+        All_Song_Edit_Activity.setEndVisible(this.activity, true);
+        All_Song_Edit_Activity.getEndMarker(this.activity).setAlpha(255);
+    }
+}

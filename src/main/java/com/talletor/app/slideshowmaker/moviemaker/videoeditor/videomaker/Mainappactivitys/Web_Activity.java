@@ -1,0 +1,67 @@
+package com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.a.m;
+
+import app.listeners.WebViewLinkClient;
+import app.util.AppUtils;
+
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
+
+public class Web_Activity extends m {
+    public WebView webView;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView( R.layout.activity_web);
+        a((Toolbar) findViewById(R.id.toolbar));
+        if (m() != null) {
+            m().e(true);
+            m().d(true);
+            m().a("Privacy Policy");
+        }
+        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings webSettings = this.webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // Combined with overview mode and a wide viewport, a 1 percent initial scale lets the page
+        // zoom out to fit the screen width.
+        this.webView.setInitialScale(1);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollbarFadingEnabled(true);
+        // Pinch zoom stays available while the on-screen zoom buttons are hidden.
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        this.webView.setWebViewClient(new WebViewLinkClient(this));
+        // The URL comes from the static AppUtils.extraText, which must be set before launch. If it
+        // is null, the page stays blank.
+        String str = AppUtils.extraText;
+        if (str != null) {
+            this.webView.loadUrl(str);
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
