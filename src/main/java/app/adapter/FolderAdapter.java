@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
-import c.b.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
@@ -35,7 +35,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public ArrayList<FolderCount> folderCounts;
     public HashMap<String, ArrayList<ImageData>> folderImages;
     public ArrayList<String> folderNames;
-    public o glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
     public ItemClickListener<Object> listener;
 
@@ -69,7 +69,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         } catch (Exception ignored) {
         }
         this.context = context2;
-        this.glide = k.b(context2);
+        this.glide = Glide.with(context2);
         // Rows follow this alphabetical order; the count-sorted folderCounts does not change what
         // is displayed.
         Collections.sort(this.folderNames, new CaseInsensitiveComparator(this));
@@ -119,7 +119,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // The label comes from the first image's folderName, not from the map key.
         folderViewHolder.nameText.setText(imageData.folderName);
         folderViewHolder.countText.setText(this.application.getFolderImages((String) this.folderNames.get(i)).size() + "");
-        this.glide.a(imageData.imagePath).a(folderViewHolder.thumbnail);
+        this.glide.load(imageData.imagePath).into(folderViewHolder.thumbnail);
         // The listener captures the key, so clicking selects the same folder whose images were
         // counted.
         folderViewHolder.clickableView.setOnClickListener(new FolderClickListener(this, folderName, imageData));

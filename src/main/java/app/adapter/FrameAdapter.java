@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
@@ -69,7 +69,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     public void onBindViewHolder(FrameViewHolder frameViewHolder, int i) {
         int i2 = this.frameIds[i];
         FrameViewHolder.getThumbnail(frameViewHolder).setScaleType(ImageView.ScaleType.FIT_XY);
-        k.b(this.application).a(Integer.valueOf(this.tn[i])).a(FrameViewHolder.getThumbnail(frameViewHolder));
+        Glide.with(this.application).load(Integer.valueOf(this.tn[i])).into(FrameViewHolder.getThumbnail(frameViewHolder));
         // The checkbox follows the activity's current frame, not selectedFrame.
         frameViewHolder.checkBox.setChecked(i2 == this.activity.getFrame());
         FrameViewHolder.getClickableView(frameViewHolder).setOnClickListener(new FrameClickListener(this, i2, i));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
 
-import app.storage.AppDirs;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
 import app.util.BitmapUtils;
 
 import java.io.FileOutputStream;
@@ -32,8 +32,8 @@ public class FrameClickListener implements View.OnClickListener {
             FrameAdapter.getActivity(this.adapter).setFrame(this.frameId);
             // -1 is the no-frame entry; choosing it only moves the highlight and writes no file.
             if (this.frameId != -1) {
-                this.adapter.c(FrameAdapter.selectedFrame);
-                this.adapter.c(this.position);
+                this.adapter.notifyItemChanged(FrameAdapter.selectedFrame);
+                this.adapter.notifyItemChanged(this.position);
                 FrameAdapter.selectedFrame = this.position;
                 AppDirs.prepareFile(AppDirs.frameFile);
                 // Any failure here is ignored; the frame stays set even if the file was not
@@ -52,8 +52,8 @@ public class FrameClickListener implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
             } else {
-                this.adapter.c(FrameAdapter.selectedFrame);
-                this.adapter.c(this.position);
+                this.adapter.notifyItemChanged(FrameAdapter.selectedFrame);
+                this.adapter.notifyItemChanged(this.position);
                 FrameAdapter.selectedFrame = this.position;
             }
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
-import c.b.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
@@ -25,7 +25,7 @@ import app.model.ImageData;
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
     public App_Application application;
     public final String folderName;
-    public o glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
     public ItemClickListener<Object> listener;
 
@@ -47,7 +47,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     public ImageAdapter(Context context) {
         this.application = App_Application.getInstance();
         this.inflater = LayoutInflater.from(context);
-        this.glide = k.b(context);
+        this.glide = Glide.with(context);
         // Captured once here; the items themselves always come from the folder selected at the
         // time of each call.
         this.folderName = App_Application.currentFolder;
@@ -84,7 +84,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // Zero shows nothing; otherwise the number is padded to two digits, e.g. 3 gives "03" and
         // 123 gives "123".
         textView.setText(count == 0 ? "" : String.format("%02d", args));
-        this.glide.a(image.imagePath).a(imageViewHolder.thumbnail);
+        this.glide.load(image.imagePath).into(imageViewHolder.thumbnail);
         // The badge background is visible only while imageCount is non-zero.
         imageViewHolder.orderText.setBackgroundColor(image.imageCount != 0 ? 1342177280 : 0);
         imageViewHolder.clickableView.setOnClickListener(new ImageClickListener(this, imageViewHolder, image, i));

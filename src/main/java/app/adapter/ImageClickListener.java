@@ -31,7 +31,7 @@ public class ImageClickListener implements View.OnClickListener {
             return;
         }
         ImageAdapter.getApp(this.adapter).addSelectedImage(this.imageData);
-        this.adapter.c(this.position);
+        this.adapter.notifyItemChanged(this.position);
         // The listener runs after the image is added, so it sees the updated selection.
         if (ImageAdapter.getListener(this.adapter) != null) {
             ImageAdapter.getListener(this.adapter).onItemClick(view, this.imageData);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
-import c.b.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
@@ -34,7 +34,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public LayoutInflater inflater;
     public ItemClickListener<Object> listener;
     public boolean showEmpty = false;
-    public o glide;
+    public RequestManager glide;
 
     public static class SelectedViewHolder extends RecyclerView.ViewHolder {
         public View itemLayout;
@@ -63,7 +63,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         this.activity = image_Selection_Activity;
         this.application = App_Application.getInstance();
         this.inflater = LayoutInflater.from(image_Selection_Activity);
-        this.glide = k.a(image_Selection_Activity);
+        this.glide = Glide.with(image_Selection_Activity);
     }
 
     public static ItemClickListener getListener(SelectedImageAdapter selectedImageAdapter) {
@@ -107,7 +107,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         }
         selectedViewHolder.itemView.setVisibility(0);
         ImageData item = getItem(i);
-        this.glide.a(item.imagePath).a(selectedViewHolder.thumbnail);
+        this.glide.load(item.imagePath).into(selectedViewHolder.thumbnail);
         // When removing is blocked the button is GONE and takes no space.
         if (isRemoveDisabled()) {
             selectedViewHolder.removeButton.setVisibility(8);
@@ -147,7 +147,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             Collections.swap(this.application.getSelectedImages(), i, i2);
             // An out-of-range index throws before the list changes, so the swap is dropped and
             // this call is skipped.
-            a(i, i2);
+            notifyItemMoved(i, i2);
         } catch (IndexOutOfBoundsException ignored) {
         }
     }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 
@@ -59,7 +59,7 @@ public class AppListAdapter extends BaseAdapter {
         // A null title shows as "null" because of the string concatenation.
         tv.setText("" + this.items.get(paramInt).getTitle());
         tv.setTypeface(fontType);
-        k.b(this.context).a(this.items.get(paramInt).getImageUrl()).a(view);
+        Glide.with(this.context).load(this.items.get(paramInt).getImageUrl()).into(view);
         // The listener keeps paramInt, so the row opens whatever item is at that index when
         // tapped.
         ItemClickListener listener = new ItemClickListener(this, paramInt);

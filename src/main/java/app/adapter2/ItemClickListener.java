@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d.x;
 
-import app.AppHelper;
+import app.util.AppUtils;
 
 /**
  * Opens the link of the item at the position bound when the row was built.
@@ -24,7 +23,7 @@ public class ItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (AppHelper.isNetworkAvailable(adapter.context)) {
+        if (AppUtils.isNetworkAvailable(adapter.context)) {
             // position must still index adapter.items when the click arrives.
             Uri localUri = Uri.parse(adapter.items.get(this.position).getLinkUrl());
             Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
@@ -36,8 +35,8 @@ public class ItemClickListener implements View.OnClickListener{
                 adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.items.get(this.position).getImageUrl())));
             }
         } else {
-            // Shown instead of opening anything when AppHelper reports no network.
-            Toast.makeText(x.e(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
+            // Shown instead of opening anything when AppUtils reports no network.
+            Toast.makeText(adapter.context, "No Internet Conection Available", Toast.LENGTH_SHORT).show();
         }
     }
 }

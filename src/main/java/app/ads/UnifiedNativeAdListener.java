@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
+
 /**
  * Unified native ad callback that populates Google's native ad layout.
  */

@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
+
 import java.io.IOException;
 
 import org.json.JSONObject;

@@ -21,6 +21,6 @@ public class CancelExportClickListener implements View.OnClickListener {
         // progress dialog. The flag stays true after this click.
         App_Application.videoCancelled = true;
         activity.stopService(new Intent(activity.getApplicationContext(), create_VideoService.class));
-        Video_Preview_Activity.getProgressDialog(activity).dismiss();
+        Video_Preview_Activity.getExportDialog(activity).dismiss();
     }
 }

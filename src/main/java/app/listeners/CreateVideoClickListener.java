@@ -12,7 +12,7 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 
 import app.ads.NativeAdHelper;
-import app.utils.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 import net.bohush.geometricprogressview.GeometricProgressView;
 
@@ -64,7 +64,7 @@ public class CreateVideoClickListener implements View.OnClickListener {
         NativeAdHelper.loadNativeAd(activity, nativeAdContainer, nativeAdLayout2);
         Image_Selection_Activity.getLoadingDialog(activity).show();
         // The labels are styled only after show().
-        ToolbarStyler.styleText(activity, Image_Selection_Activity.getCountLabel(activity));
-        ToolbarStyler.styleText(activity, Image_Selection_Activity.getSizeLabel(activity));
+        ToolbarStyler.apply(activity, Image_Selection_Activity.getCountLabel(activity));
+        ToolbarStyler.apply(activity, Image_Selection_Activity.getSizeLabel(activity));
     }
 }

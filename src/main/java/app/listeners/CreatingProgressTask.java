@@ -22,10 +22,10 @@ public class CreatingProgressTask implements Runnable {
     public void run() {
         // Creating covers the remaining three quarters of the overall progress
         int percent = (int) ((progress * 75.0f) / 100.0f + 25.0f);
-        // Progress 0 gives 25, 50 gives 62 and 100 gives 100. Only the text and view are updated
-        // here, not the progress bar.
+        // Progress 0 gives 25, 50 gives 62 and 100 gives 100.
+        Video_Preview_Activity.getLoaderView(listener.activity).setProgress(percent);
         Video_Preview_Activity.getProgressText(listener.activity).setText(String.format("Creating Video %02d%%", percent));
-        Video_Preview_Activity.getProgressView(listener.activity).updateProgress(percent);
+        Video_Preview_Activity.getFreshDownloadView(listener.activity).updateProgress(percent);
         Log.i("jj", "run: " + percent);
     }
 }

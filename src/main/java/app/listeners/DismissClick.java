@@ -16,6 +16,6 @@ public class DismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Video_Preview_Activity.getDialog(this.activity).dismiss();
+        Video_Preview_Activity.getBackDialog(this.activity).dismiss();
     }
 }

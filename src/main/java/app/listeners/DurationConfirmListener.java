@@ -24,28 +24,29 @@ public class DurationConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean tooLong = false;
-        Video_Preview_Activity.getSecondsEdit(owner.activity).getText().toString();
+        Video_Preview_Activity.getEditText(owner.activity).getText().toString();
         // A parse failure shows the same range message and leaves the dialog open.
         try {
-            Float.parseFloat(Video_Preview_Activity.getSecondsEdit(owner.activity).getText().toString());
+            Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(owner.activity, "Duration must be less than or equals to 10 second and more than or equals to 1 second!", 0).show();
             return;
         }
         // For example, 10.5 fails here, 0.5 fails the next check, and 1 and 10 both pass.
-        if (Float.parseFloat(Video_Preview_Activity.getSecondsEdit(owner.activity).getText().toString()) > 10.0f) {
+        if (Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString()) > 10.0f) {
             tooLong = true;
         }
-        if (tooLong || Float.parseFloat(Video_Preview_Activity.getSecondsEdit(owner.activity).getText().toString()) < 1.0f) {
+        if (tooLong || Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString()) < 1.0f) {
             Toast.makeText(owner.activity, "Duration must be less than or equals to 10 second and more than or equals to 1 second!", 0).show();
             return;
         }
         // Seconds are stored on the activity first and then copied to app data, so getSeconds
         // below returns the new value.
-        Video_Preview_Activity.setSeconds(owner.activity, Float.parseFloat(Video_Preview_Activity.getSecondsEdit(owner.activity).getText().toString()));
-        Video_Preview_Activity.getAppData(owner.activity).setSecond(Video_Preview_Activity.getSeconds(owner.activity));
-        Log.i("jj", "onClick: " + Video_Preview_Activity.getAppData(owner.activity).getSecond());
-        Video_Preview_Activity.getPreviewPlayer(owner.activity).restart();
+        Video_Preview_Activity.setSeconds(owner.activity, Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString()));
+        Video_Preview_Activity.getApp(owner.activity).setSecond(Video_Preview_Activity.getSeconds(owner.activity));
+        Log.i("jj", "onClick: " + Video_Preview_Activity.getApp(owner.activity).getSecond());
+        Video_Preview_Activity.getPlaybackTicker(owner.activity).reset();
+        Video_Preview_Activity.getPlaybackTicker(owner.activity).play();
         // Values below 6 move the seekbar to their whole-second step, e.g. 3.7 to 3. Values of 6
         // and above leave it on the custom step.
         if (Video_Preview_Activity.getSeconds(owner.activity) < 6.0f) {

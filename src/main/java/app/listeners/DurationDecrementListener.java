@@ -16,8 +16,8 @@ public class DurationDecrementListener implements View.OnClickListener {
     public void onClick(View view) {
         // The field is re-parsed on each click, so typed edits count. Non-numeric text throws
         // NumberFormatException here. "6" becomes "5.0", with no lower limit applied.
-        owner.activity.enteredSeconds = Float.parseFloat(Video_Preview_Activity.getSecondsEdit(owner.activity).getText().toString());
+        owner.activity.enteredSeconds = Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString());
         owner.activity.enteredSeconds--;
-        Video_Preview_Activity.getSecondsEdit(owner.activity).setText(String.valueOf(owner.activity.enteredSeconds));
+        Video_Preview_Activity.getEditText(owner.activity).setText(String.valueOf(owner.activity.enteredSeconds));
     }
 }

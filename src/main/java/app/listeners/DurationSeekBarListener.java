@@ -35,21 +35,21 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
         if (activity.seekValue == 6) {
             // The preview stays paused while the dialog is open. DurationConfirmListener restarts
             // it only for a valid value.
-            Video_Preview_Activity.getPreviewPlayer(activity).pause();
+            Video_Preview_Activity.getPlaybackTicker(activity).pause();
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.max_duration_dialog);
             // The dialog's views are stored on the activity so the decrement, increment and
             // confirm listeners reach them through it.
-            Video_Preview_Activity.setRemoveButton(activity, (ImageView) dialog.findViewById(R.id.icRemove));
-            Video_Preview_Activity.getRemoveButton(activity).setOnClickListener(new DurationDecrementListener(this));
-            Video_Preview_Activity.setAddButton(activity, (ImageView) dialog.findViewById(R.id.icPlus));
-            Video_Preview_Activity.getAddButton(activity).setOnClickListener(new DurationIncrementListener(this));
-            Video_Preview_Activity.setSecondsEdit(activity, (EditText) dialog.findViewById(R.id.edSecond));
+            Video_Preview_Activity.setStickerImage(activity, (ImageView) dialog.findViewById(R.id.icRemove));
+            Video_Preview_Activity.getStickerImage(activity).setOnClickListener(new DurationDecrementListener(this));
+            Video_Preview_Activity.setOverlayImage(activity, (ImageView) dialog.findViewById(R.id.icPlus));
+            Video_Preview_Activity.getOverlayImage(activity).setOnClickListener(new DurationIncrementListener(this));
+            Video_Preview_Activity.setEditText(activity, (EditText) dialog.findViewById(R.id.edSecond));
             // The field starts at "6", matching the step that opened the dialog.
-            Video_Preview_Activity.getSecondsEdit(activity).setText("6");
-            Video_Preview_Activity.setOkButton(activity, (TextView) dialog.findViewById(R.id.txtOk));
-            Video_Preview_Activity.getOkButton(activity).setOnClickListener(new DurationConfirmListener(this, dialog));
+            Video_Preview_Activity.getEditText(activity).setText("6");
+            Video_Preview_Activity.setPreviewText(activity, (TextView) dialog.findViewById(R.id.txtOk));
+            Video_Preview_Activity.getPreviewText(activity).setOnClickListener(new DurationConfirmListener(this, dialog));
             dialog.show();
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
@@ -64,8 +64,9 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
         // Any other step is taken directly as whole seconds, e.g. step 3 gives 3 seconds, and the
         // preview restarts with it.
         Video_Preview_Activity.setSeconds(activity, activity.seekValue);
-        Video_Preview_Activity.getAppData(activity).setSecond(Video_Preview_Activity.getSeconds(activity));
-        Video_Preview_Activity.getPreviewPlayer(activity).restart();
+        Video_Preview_Activity.getApp(activity).setSecond(Video_Preview_Activity.getSeconds(activity));
+        Video_Preview_Activity.getPlaybackTicker(activity).reset();
+        Video_Preview_Activity.getPlaybackTicker(activity).play();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class FadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Preview_Activity.getControlsView(this.holder.activity).setVisibility(0);
+        Video_Preview_Activity.getPlayPauseView(this.holder.activity).setVisibility(0);
     }
 
     @Override

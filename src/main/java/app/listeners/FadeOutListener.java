@@ -17,7 +17,7 @@ public class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Video_Preview_Activity.getControlsView(this.holder.activity).setVisibility(4);
+        Video_Preview_Activity.getPlayPauseView(this.holder.activity).setVisibility(4);
     }
 
     @Override
@@ -26,6 +26,6 @@ public class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Preview_Activity.getControlsView(this.holder.activity).setVisibility(0);
+        Video_Preview_Activity.getPlayPauseView(this.holder.activity).setVisibility(0);
     }
 }

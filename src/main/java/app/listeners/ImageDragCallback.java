@@ -50,7 +50,7 @@ public class ImageDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder2, int i2, int i3, int i4) {
-        Image_Selection_Activity.getSelectedAdapter(activity).moveItem(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+        Image_Selection_Activity.getSelectedAdapter(activity).swapItems(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
         // Keeps the lowest index touched by any reorder, e.g. an earlier move 3→4 followed by 5→2
         // leaves 2. orderChanged marks that the order now differs.
         App_Application.minModifiedPosition = Math.min(App_Application.minModifiedPosition, Math.min(i, i2));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 
-import app.interfaces.ItemClickListener;
+import app.listener.ItemClickListener;
 import app.model.ImageData;
 
 /**

@@ -21,8 +21,8 @@ public class PreparingProgressTask implements Runnable {
         int percent = (int) (progress * 25f / 100);
         // With progress 50 the percent is (int)(50 * 25 / 100) = 12. The bar, text and view all
         // show this same 0..25 value.
-        Video_Preview_Activity.getProgressBar(listener.activity).setProgress(percent);
+        Video_Preview_Activity.getLoaderView(listener.activity).setProgress(percent);
         Video_Preview_Activity.getProgressText(listener.activity).setText(String.format("Preparing Video %02d%%", percent));
-        Video_Preview_Activity.getProgressView(listener.activity).updateProgress(percent);
+        Video_Preview_Activity.getFreshDownloadView(listener.activity).updateProgress(percent);
     }
 }

@@ -2,9 +2,12 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
 
-public class PreviewBitmapTarget extends c.b.a.h.b.g<Bitmap> {
+public class PreviewBitmapTarget extends SimpleTarget<Bitmap> {
 
     public final Video_Preview_Activity activity;
 
@@ -16,7 +19,7 @@ public class PreviewBitmapTarget extends c.b.a.h.b.g<Bitmap> {
      * Puts the delivered bitmap into the preview image view. The second argument is not used.
      */
     @Override
-    public void a(Bitmap bitmap, c.b.a.h.a.c_2 transition) {
-        Video_Preview_Activity.getPreviewImage(activity).setImageBitmap(bitmap);
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+        Video_Preview_Activity.getPreviewImageView(activity).setImageBitmap(bitmap);
     }
 }

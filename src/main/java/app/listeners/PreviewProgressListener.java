@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
 
-import app.video.PreviewProgressCallback;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.listener.OnProgressReceiver;
 
 /**
  * Forwards render progress to Video_Preview_Activity and posts the UI work with runOnUiThread.
  */
-public class PreviewProgressListener implements PreviewProgressCallback {
+public class PreviewProgressListener implements OnProgressReceiver {
 
     public final Video_Preview_Activity activity;
 
@@ -21,14 +21,14 @@ public class PreviewProgressListener implements PreviewProgressCallback {
     public void onPrepareProgress(float progress) {
         // Progress is dropped while the progress bar is null, so callbacks that arrive before the
         // UI exists do nothing.
-        if (Video_Preview_Activity.getProgressBar(activity) != null) {
+        if (Video_Preview_Activity.getLoaderView(activity) != null) {
             activity.runOnUiThread(new PreparingProgressTask(this, progress));
         }
     }
 
     @Override
     public void onCreateProgress(float progress) {
-        if (Video_Preview_Activity.getProgressBar(activity) != null) {
+        if (Video_Preview_Activity.getLoaderView(activity) != null) {
             activity.runOnUiThread(new CreatingProgressTask(this, progress));
         }
     }
@@ -39,7 +39,7 @@ public class PreviewProgressListener implements PreviewProgressCallback {
         // dialog is closed.
         Video_Preview_Activity.setVideoPath(activity, type);
         Log.i("jj", "onProgressFinish: " + Video_Preview_Activity.getVideoPath(activity));
-        Video_Preview_Activity.onVideoCreated(activity);
-        Video_Preview_Activity.getProgressDialog(activity).dismiss();
+        Video_Preview_Activity.callShowInterstitialAd(activity);
+        Video_Preview_Activity.getExportDialog(activity).dismiss();
     }
 }

@@ -16,7 +16,8 @@ public class PreviewReadyTask implements Runnable {
 
     @Override
     public void run() {
-        Video_Preview_Activity.onAudioReady(owner.activity);
-        Video_Preview_Activity.getPreviewPlayer(owner.activity).restart();
+        Video_Preview_Activity.callPrepareMediaPlayer(owner.activity);
+        Video_Preview_Activity.getPlaybackTicker(owner.activity).reset();
+        Video_Preview_Activity.getPlaybackTicker(owner.activity).play();
     }
 }

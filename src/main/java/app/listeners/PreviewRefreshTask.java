@@ -14,6 +14,6 @@ public class PreviewRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        Video_Preview_Activity.refreshPreview(this.owner.activity);
+        Video_Preview_Activity.getPlaybackTicker(this.owner.activity).reset();
     }
 }

@@ -20,11 +20,11 @@ public class SeekBackClick implements View.OnClickListener {
         if (All_Song_Edit_Activity.isPlaying(this.activity)) {
             // For example, position 3000 with play start 1000 gives -2000, which is clamped to
             // 1000.
-            int pos = All_Song_Edit_Activity.getPlayer(this.activity).getCurrentPosition() - 5000;
+            int pos = All_Song_Edit_Activity.getPlayer(this.activity).getCurrentPosition() + All_Song_Edit_Activity.getPlayStartOffset(this.activity) - 5000;
             if (pos < All_Song_Edit_Activity.getPlayStartMsec(this.activity)) {
                 pos = All_Song_Edit_Activity.getPlayStartMsec(this.activity);
             }
-            All_Song_Edit_Activity.getPlayer(this.activity).seekTo(pos);
+            All_Song_Edit_Activity.getPlayer(this.activity).seekTo(pos - All_Song_Edit_Activity.getPlayStartOffset(this.activity));
             return;
         }
         All_Song_Edit_Activity.getStartMarker(this.activity).requestFocus();

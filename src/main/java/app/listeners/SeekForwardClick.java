@@ -20,11 +20,11 @@ public class SeekForwardClick implements View.OnClickListener {
         if (All_Song_Edit_Activity.isPlaying(this.activity)) {
             // For example, position 58000 with play end 60000 gives 63000, which is clamped to
             // 60000.
-            int pos = All_Song_Edit_Activity.getPlayer(this.activity).getCurrentPosition() + 5000;
+            int pos = All_Song_Edit_Activity.getPlayer(this.activity).getCurrentPosition() + All_Song_Edit_Activity.getPlayStartOffset(this.activity) + 5000;
             if (pos > All_Song_Edit_Activity.getPlayEndMsec(this.activity)) {
                 pos = All_Song_Edit_Activity.getPlayEndMsec(this.activity);
             }
-            All_Song_Edit_Activity.getPlayer(this.activity).seekTo(pos);
+            All_Song_Edit_Activity.getPlayer(this.activity).seekTo(pos - All_Song_Edit_Activity.getPlayStartOffset(this.activity));
             return;
         }
         All_Song_Edit_Activity.getEndMarker(this.activity).requestFocus();

@@ -27,7 +27,7 @@ public class SeekTestThread extends Thread {
         System.out.println("Seek test done, creating media player.");
         try {
             MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(All_Song_Edit_Activity.getSongFile(activity).getAbsolutePath());
+            mp.setDataSource(All_Song_Edit_Activity.getSourceFile(activity).getAbsolutePath());
             mp.setAudioStreamType(3);
             mp.prepare();
             All_Song_Edit_Activity.setPlayer(activity, mp);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 
-import app.interfaces.ItemClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * Updates the selected-count label and redraws the image grid; the selected strip is left

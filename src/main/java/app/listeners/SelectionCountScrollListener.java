@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 
-import app.interfaces.ItemClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * After a selection change, updates the counter, refreshes the selected strip and scrolls it to

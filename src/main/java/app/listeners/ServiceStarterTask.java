@@ -21,11 +21,11 @@ public class ServiceStarterTask implements Runnable {
     public void run() {
         // Reset before starting, so the service begins with the cancel flag cleared, no created
         // images and the frame limit at its maximum.
-        App_Application.isCancelled = false;
-        App_Application.createdImages.clear();
-        App_Application.frameLimit = Integer.MAX_VALUE;
+        App_Application.imageListChanged = false;
+        App_Application.frameImages.clear();
+        App_Application.maxFrameCount = Integer.MAX_VALUE;
         Intent intent = new Intent(this.activity.getApplicationContext(), Image_CreatorService.class);
-        intent.putExtra("selected_theme", Video_Preview_Activity.getProject(this.activity).getSelectedTheme(this.activity.getApplicationContext()));
+        intent.putExtra("selected_theme", Video_Preview_Activity.getApp(this.activity).getSelectedTheme(this.activity.getApplicationContext()));
         this.activity.startService(intent);
     }
 }

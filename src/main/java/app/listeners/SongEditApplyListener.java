@@ -25,8 +25,8 @@ public class SongEditApplyListener implements View.OnClickListener {
         All_Song_Edit_Activity.setOffset(activity, All_Song_Edit_Activity.getWaveformView(activity).getOffset());
         // The target offset is set to the current offset so both match after the zoom. Controls
         // and display refresh only after every value has been copied.
-        All_Song_Edit_Activity.setTargetOffset(activity, All_Song_Edit_Activity.getOffset(activity));
-        All_Song_Edit_Activity.refreshControls(activity);
+        All_Song_Edit_Activity.setOffsetGoal(activity, All_Song_Edit_Activity.getOffset(activity));
+        All_Song_Edit_Activity.refreshZoomState(activity);
         All_Song_Edit_Activity.updateDisplay(activity);
     }
 }

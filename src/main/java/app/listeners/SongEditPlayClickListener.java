@@ -17,13 +17,13 @@ public class SongEditPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        All_Song_Edit_Activity.getWaveform(activity).zoom();
+        All_Song_Edit_Activity.getWaveformView(activity).zoomIn();
         // Positions are pixels at the current zoom, so start, end, max and offset must all be
         // re-read after zoom() or they stay on the old scale.
-        All_Song_Edit_Activity.setStartPos(activity, All_Song_Edit_Activity.getWaveform(activity).getStart());
-        All_Song_Edit_Activity.setEndPos(activity, All_Song_Edit_Activity.getWaveform(activity).getEnd());
-        All_Song_Edit_Activity.setMaxPos(activity, All_Song_Edit_Activity.getWaveform(activity).maxPos());
-        All_Song_Edit_Activity.setOffset(activity, All_Song_Edit_Activity.getWaveform(activity).getOffset());
+        All_Song_Edit_Activity.setStartPos(activity, All_Song_Edit_Activity.getWaveformView(activity).getStart());
+        All_Song_Edit_Activity.setEndPos(activity, All_Song_Edit_Activity.getWaveformView(activity).getEnd());
+        All_Song_Edit_Activity.setMaxPos(activity, All_Song_Edit_Activity.getWaveformView(activity).getMaxPos());
+        All_Song_Edit_Activity.setOffset(activity, All_Song_Edit_Activity.getWaveformView(activity).getOffset());
         // The goal is set to the current offset, so no scroll toward an older target remains.
         All_Song_Edit_Activity.setOffsetGoal(activity, All_Song_Edit_Activity.getOffset(activity));
         All_Song_Edit_Activity.refreshZoomState(activity);

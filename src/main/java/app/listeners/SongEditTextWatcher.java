@@ -33,14 +33,14 @@ public class SongEditTextWatcher implements TextWatcher {
             // Empty or non-numeric text throws NumberFormatException and is ignored, so the last
             // valid position stays in place.
             try {
-                All_Song_Edit_Activity.setStartPos(activity, All_Song_Edit_Activity.getWaveform(activity).secondsToPixels(Double.parseDouble(All_Song_Edit_Activity.getStartText(activity).getText().toString())));
+                All_Song_Edit_Activity.setStartPos(activity, All_Song_Edit_Activity.getWaveformView(activity).secondsToPixels(Double.parseDouble(All_Song_Edit_Activity.getStartText(activity).getText().toString())));
                 All_Song_Edit_Activity.updateDisplay(activity);
             } catch (NumberFormatException e) {
             }
         }
         if (All_Song_Edit_Activity.getEndText(activity).hasFocus()) {
             try {
-                All_Song_Edit_Activity.setEndPos(activity, All_Song_Edit_Activity.getWaveform(activity).secondsToPixels(Double.parseDouble(All_Song_Edit_Activity.getEndText(activity).getText().toString())));
+                All_Song_Edit_Activity.setEndPos(activity, All_Song_Edit_Activity.getWaveformView(activity).secondsToPixels(Double.parseDouble(All_Song_Edit_Activity.getEndText(activity).getText().toString())));
                 All_Song_Edit_Activity.updateDisplay(activity);
             } catch (NumberFormatException e2) {
             }

@@ -42,7 +42,7 @@ public class SongImportTask extends Thread {
             All_Song_Edit_Activity.getProgressDialog(this.activity).dismiss();
             // Editing starts only while loading is still active; otherwise the activity is
             // finished.
-            if (All_Song_Edit_Activity.isLoadingActive(this.activity)) {
+            if (All_Song_Edit_Activity.shouldKeepLoading(this.activity)) {
                 All_Song_Edit_Activity.getHandler(this.activity).post(new SongEditStartTask(this));
                 return;
             }

@@ -16,9 +16,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        Tab_Activity.setCurrentTab(this.activity, i);
+        Tab_Activity.setSelectedTab(this.activity, i);
         // Reads back the tab just stored, which equals i.
-        Tab_Activity.getSecondaryPager(this.activity).setCurrentItem(Tab_Activity.getCurrentTab(this.activity));
+        Tab_Activity.getLockedPager(this.activity).setCurrentItem(Tab_Activity.getSelectedTab(this.activity));
     }
 
     @Override

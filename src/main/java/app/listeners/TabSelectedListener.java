@@ -16,9 +16,9 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab is recorded before the pagers switch, so the page listener reads the same index.
-        Tab_Activity.setCurrentTab(this.activity, tab.getPosition());
-        Tab_Activity.getMainPager(this.activity).setCurrentItem(tab.getPosition());
-        Tab_Activity.getSecondaryPager(this.activity).setCurrentItem(tab.getPosition());
+        Tab_Activity.setSelectedTab(this.activity, tab.getPosition());
+        Tab_Activity.getViewPager(this.activity).setCurrentItem(tab.getPosition());
+        Tab_Activity.getLockedPager(this.activity).setCurrentItem(tab.getPosition());
     }
 
     @Override

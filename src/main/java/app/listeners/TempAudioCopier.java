@@ -6,8 +6,8 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
 
 import app.model.MediaEntry;
-import app.util.files.AppDirs;
-import app.data.SongResource;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.resource.SongResource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,13 +27,13 @@ public class TempAudioCopier extends Thread {
         SongResource r = App_Application.selectedSong;
         try {
             // The directory may not exist yet; mkdirs changes nothing if it already does.
-            AppDirs.tempAudioDir.mkdirs();
-            File out = new File(AppDirs.tempAudioDir, "temp.mp3");
+            AppDirs.tempDir.mkdirs();
+            File out = new File(AppDirs.tempDir, "temp.mp3");
             // Any earlier temp copy is removed first so the new copy replaces it.
             if (out.exists()) {
                 AppDirs.deleteFile(out);
             }
-            InputStream inputStream = this.activity.getResources().openRawResource(r.getRawResId());
+            InputStream inputStream = this.activity.getResources().openRawResource(r.getResId());
             FileOutputStream fileOutputStream = new FileOutputStream(out);
             byte[] buf = new byte[1024];
             while (true) {
@@ -55,7 +55,7 @@ public class TempAudioCopier extends Thread {
             mediaEntry.path = out.getAbsolutePath();
             mp.setOnPreparedListener(new DurationReader(this, mediaEntry));
             mediaEntry.name = "temp";
-            Video_Preview_Activity.getProject(this.activity).setMusic(mediaEntry);
+            Video_Preview_Activity.getApp(this.activity).setMusic(mediaEntry);
         } catch (Exception e) {
         }
         // Runs whether or not the copy succeeded, because exceptions are swallowed above.

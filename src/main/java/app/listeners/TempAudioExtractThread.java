@@ -6,8 +6,8 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
 
 import app.model.MediaEntry;
-import app.music.SongResource;
-import app.util.storage.AppDirs;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.resource.SongResource;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +57,7 @@ public class TempAudioExtractThread extends Thread {
             track.path = toCreate.getAbsolutePath();
             mp.setOnPreparedListener(new DurationProbeListener(this, track));
             track.name = "temp";
-            Video_Preview_Activity.getAppData(activity).setMusic(track);
+            Video_Preview_Activity.getApp(activity).setMusic(track);
         } catch (Exception e) {
         }
         // Reached after success and after any exception, so the preview is always told to

@@ -18,12 +18,12 @@ public class VideoHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Play_Activity.getControlsView(activity).setVisibility(0);
+        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(0);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Video_Play_Activity.getControlsView(activity).setVisibility(4);
+        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(4);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Play_Activity;
 
-import app.core.AppDirs;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
 
 /**
  * Sets up the seek bar range and time labels once the video is ready.
@@ -24,10 +24,10 @@ public class VideoPreparedListener implements android.media.MediaPlayer.OnPrepar
             mediaPlayer.seekTo(100);
             // The maximum is in milliseconds, the same unit as getCurrentPosition used for
             // progress.
-            Video_Play_Activity.getSeekBar(activity).setMax(mediaPlayer.getDuration());
-            activity.updateDuration(mediaPlayer.getDuration(), mediaPlayer.getDuration());
-            Video_Play_Activity.getCurrentTimeText(activity).setText(AppDirs.formatTime(mediaPlayer.getCurrentPosition()));
-            Video_Play_Activity.getDurationText(activity).setText(AppDirs.formatTime(mediaPlayer.getDuration()));
+            Video_Play_Activity.getVideoSeekBar(activity).setMax(mediaPlayer.getDuration());
+            activity.percentToPosition(mediaPlayer.getDuration(), mediaPlayer.getDuration());
+            Video_Play_Activity.getCurrentTimeView(activity).setText(AppDirs.formatTime(mediaPlayer.getCurrentPosition()));
+            Video_Play_Activity.getTotalTimeView(activity).setText(AppDirs.formatTime(mediaPlayer.getDuration()));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public class VideoRevealAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Play_Activity.getControlsView(holder.activity).setVisibility(0);
+        Video_Play_Activity.getPlayPauseImage(holder.activity).setVisibility(0);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class VideoShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Play_Activity.getControlsView(activity).setVisibility(0);
+        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(0);
     }
 
     @Override

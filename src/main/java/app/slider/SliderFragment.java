@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.k.a.i;
+import androidx.fragment.app.Fragment;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 
@@ -16,7 +16,7 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
  * Fragment showing one banner image. Its two strings come from the arguments Bundle built by
  * newInstance.
  */
-public class SliderFragment extends i {
+public class SliderFragment extends Fragment {
 
     public String bannerImage, bannerLink;
 
@@ -45,7 +45,7 @@ public class SliderFragment extends i {
             // Both the link and the image must be non-null and non-empty, otherwise the image call
             // is skipped.
             if (this.bannerLink != null && !this.bannerLink.equals("") && this.bannerImage != null && !this.bannerImage.equals("")) {
-                k.a(getActivity()).a(this.bannerImage).a(ivImage);
+                Glide.with(getActivity()).load(this.bannerImage).into(ivImage);
             }
         }
 

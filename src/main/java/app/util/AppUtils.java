@@ -20,6 +20,8 @@ public class AppUtils {
     public static String serviceUrl = "http://service.example/dj/service";
     public static String exitLinkPath = "/app_link/photo_tool_apps_exit";
     public static String splashLinkPath = "/app_link/photo_tool_apps_splash";
+    /** Path of the gallery tabs under serviceUrl; the app code follows it. */
+    public static String tabLinkPath = "/app_link/photo_tool_apps_tabs";
     public static String appCode = "503";
     public static String storeUrl = "https://play.google.com/store/apps/details?id=com.example.app";
     public static String extraText = "";

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.ads.AdLoader;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.resource.SongResource;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
@@ -67,7 +69,7 @@ public class Main_Activity extends Activity
 
     public void onPause()
     {
-        b.p.a.b_2.a(this).a(this.receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
         super.onPause();
     }
 

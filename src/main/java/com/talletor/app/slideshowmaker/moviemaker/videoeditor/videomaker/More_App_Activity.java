@@ -13,9 +13,9 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentActivity;
 
-import c.e.b.o;
+import com.google.gson.Gson;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.moreapps.AppFetcher;
 import app.adapter2.AppListAdapter;
 import app.adapter2.PromoItem;
@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class More_App_Activity extends k
+public class More_App_Activity extends FragmentActivity
 {
     public static String cacheKey = "applistmainappexit1";
     public static ArrayList<PromoItem> cachedApps = new ArrayList();
@@ -81,8 +81,8 @@ public class More_App_Activity extends k
      * for.
      */
     public List<ArrayList<PromoItem>> loadAppList(Context context, String key) {
-        o gson = new o();
-        return (List) gson.a(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new AppListTypeToken(this).b());
+        Gson gson = new Gson();
+        return (List) gson.fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new AppListTypeToken(this).getType());
     }
 
     public void onCreate(Bundle savedInstanceState)
@@ -125,7 +125,7 @@ public class More_App_Activity extends k
     public void saveAppList(Context context, ArrayList<PromoItem> list, String key)
     {
         SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefsEditor.putString(key, new o().a(list));
+        prefsEditor.putString(key, new Gson().toJson(list));
         // commit() writes synchronously on the calling thread, which is the UI thread when called
         // from onPostExecute.
         prefsEditor.commit();
@@ -133,8 +133,8 @@ public class More_App_Activity extends k
 
     public static ArrayList<PromoItem> readAppListFromPrefs(Context context, String key)
     {
-        o gson = new o();
-        return (ArrayList) gson.a(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new SavedAppListTypeToken().b());
+        Gson gson = new Gson();
+        return (ArrayList) gson.fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new SavedAppListTypeToken().getType());
     }
 
     public void showAppList(Context context)
@@ -164,9 +164,8 @@ public class More_App_Activity extends k
                 new AppListLoader(AppHelper.appListUrl, this).execute(new String[0]);
             } else {
                 this.appsLoaded = false;
-                // This check reads appListKey, but showSavedApps displays the list stored under
-                // cacheKey, which is the key AppListLoader writes.
-                if (loadAppList(this, this.appListKey) != null)
+                // The check reads cacheKey, the key AppListLoader writes and showSavedApps shows.
+                if (loadAppList(this, cacheKey) != null)
                 {
                     try
                     {

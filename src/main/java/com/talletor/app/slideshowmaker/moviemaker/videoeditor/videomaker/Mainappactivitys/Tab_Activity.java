@@ -7,8 +7,10 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.m;
-import b.k.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.data.TabDataParser;
 import app.listeners.TabPageChangeListener;
@@ -33,7 +35,7 @@ import org.json.JSONObject;
  * Hosts two pagers driven by the same AppInfo list. viewPager feeds the TabLayout, and lockedPager
  * holds the slider fragments. Fetched results come back through onTabsLoaded.
  */
-public class Tab_Activity extends m implements TabDataParser.TabsLoadedListener {
+public class Tab_Activity extends AppCompatActivity implements TabDataParser.TabsLoadedListener {
     public int selectedTab;
     public CustomViewPager lockedPager;
     public TabPagerAdapter tabAdapter,customAdapter;
@@ -71,7 +73,7 @@ public class Tab_Activity extends m implements TabDataParser.TabsLoadedListener 
         // lockedPager cannot be swiped, so it only moves through setCurrentItem calls. That keeps
         // it on the same index as viewPager.
         this.lockedPager.setPagingEnabled(false);
-        this.viewPager.a(new TabPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     public void onPause() {
@@ -135,9 +137,11 @@ public class Tab_Activity extends m implements TabDataParser.TabsLoadedListener 
     public final void setupTabs(ArrayList<AppInfo> tabs) {
         // New adapters are made on every call, so calling this again replaces all pages rather
         // than appending to them.
-        this.tabAdapter = new TabPagerAdapter(h());
-        this.customAdapter = new TabPagerAdapter(h());
+        this.tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        this.customAdapter = new TabPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabs.size(); i++) {
+            // viewPager's pages carry the tab titles; the banners live in lockedPager.
+            tabAdapter.addFragment(new Fragment(), tabs.get(i));
             customAdapter.addFragment(SliderFragment.newInstance(tabs.get(i).getIconUrl(), tabs.get(i).getCategory()), tabs.get(i));
         }
         ViewPager viewPager = this.viewPager;
@@ -159,31 +163,31 @@ public class Tab_Activity extends m implements TabDataParser.TabsLoadedListener 
      * fragments and titles are parallel lists. addFragment is the only writer and appends to both,
      * so one position indexes both.
      */
-    static class TabPagerAdapter extends b.k.a.E {
-        public final List<b.k.a.i> fragments = new ArrayList();
+    static class TabPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList();
         public final List<AppInfo> titles = new ArrayList();
 
-        public TabPagerAdapter(p fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void addFragment(b.k.a.i fragment, AppInfo title) {
+        public void addFragment(Fragment fragment, AppInfo title) {
             this.fragments.add(fragment);
             this.titles.add(title);
         }
 
         @Override
-        public b.k.a.i c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position).getSectionTitle();
         }
     }

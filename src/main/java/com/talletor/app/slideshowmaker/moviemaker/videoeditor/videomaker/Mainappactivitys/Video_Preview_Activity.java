@@ -29,11 +29,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
-import b.r.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.b.a.c_2;
-import c.b.a.o;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.MediaStoreSignature;
 
 import app.ads.AdBannerHelper;
 import app.ads.AdDisplayHelper;
@@ -79,7 +82,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Image_CreatorService fills. The preview cannot go past the frames made so far, and music plays
  * only while the loader is hidden.
  */
-public class Video_Preview_Activity extends m implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Video_Preview_Activity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public LayoutInflater inflater;
     public View viewTheme2;
     public CircularFillableLoaders loaderView;
@@ -92,7 +95,7 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
     public EditText editText;
     public View loaderLayout;
     public FreshDownloadView freshDownloadView;
-    public o imageLoader;
+    public RequestManager imageLoader;
     public ImageView ivBack;
     public ImageView ivDone;
     public ImageView overlayImage;
@@ -125,6 +128,8 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
     public TextView tvTime;
     public TextView txtSongName;
     public String inputText;
+    /** The path of the video made last, which Video_Play_Activity opens. */
+    public String videoPath;
     public View viewDur1;
     public GeometricProgressView geometricProgress;
     public View viewDur2;
@@ -153,6 +158,10 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
      * the time labels and the music seek position all derive from it.
      */
     public float seconds = 4.0f;
+    /** The seconds shown in the custom duration dialog, as − and + last left them. */
+    public float enteredSeconds;
+    /** The duration seek bar's last step (6 opens the custom duration dialog). */
+    public int seekValue;
 
     // Accessors used by the helper listeners and tasks
     public static void callPauseMusic(Video_Preview_Activity activity) {
@@ -281,6 +290,15 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         return value;
     }
 
+    public static String getVideoPath(Video_Preview_Activity activity) {
+        return activity.videoPath;
+    }
+
+    public static String setVideoPath(Video_Preview_Activity activity, String path) {
+        activity.videoPath = path;
+        return path;
+    }
+
     // Advances the preview one frame per tick until paused
     public class PlaybackTicker implements Runnable {
 
@@ -317,6 +335,8 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         public void play() {
             this.paused = false;
             Video_Preview_Activity.callPlayMusic(this.activity);
+            // A tick still queued from before is dropped, so only one chain of ticks runs.
+            Video_Preview_Activity.getHandler(this.activity).removeCallbacks(this);
             // The tick delay is seconds × 50 ms: 4.0 gives 200 ms and 2.5 gives 125 ms.
             Video_Preview_Activity.getHandler(this.activity)
                     .postDelayed(Video_Preview_Activity.getPlaybackTicker(this.activity), Math.round(Video_Preview_Activity.getSeconds(this.activity) * 50.0f));
@@ -426,9 +446,9 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         // sideways-scrolling row. The last setLayoutManager call is the one that stays in effect.
         this.rvTheme.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, 0, false);
-        this.rvTheme.setItemAnimator(new k());
+        this.rvTheme.setItemAnimator(new DefaultItemAnimator());
         this.rvTheme.setLayoutManager(gridLayoutManager);
-        this.rvTheme.setItemAnimator(new k());
+        this.rvTheme.setItemAnimator(new DefaultItemAnimator());
         this.rvTheme.setAdapter(this.frameAdapter);
     }
 
@@ -631,7 +651,7 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         this.selectedPosition = -1;
         setListeners();
         for (int index = 0; index < this.selectedImages.size(); index++) {
-            Log.i("jj", "onCreate: " + this.selectedImages.get(index).path);
+            Log.i("jj", "onCreate: " + this.selectedImages.get(index).imagePath);
         }
         AppHelper.state = 1;
     }
@@ -839,10 +859,10 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
                 // modulo by zero: the catch below recreates imageLoader, and the frame does not
                 // advance.
                 this.currentFrame %= App_Application.frameImages.size();
-                c_2<String> request = this.imageLoader.a(App_Application.frameImages.get(this.currentFrame)).g();
-                request.a_11(new c.b.a.i.c_2("image/*", System.currentTimeMillis(), 0));
-                request.a_9(c.b.a.d.b.b_2.SOURCE);
-                request.b(new PreviewBitmapTarget(this));
+                BitmapTypeRequest<String> request = this.imageLoader.load(App_Application.frameImages.get(this.currentFrame)).asBitmap();
+                request.signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0));
+                request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                request.into(new PreviewBitmapTarget(this));
                 // The counter is incremented after the load is requested, so the bar and time
                 // label show the next frame.
                 this.currentFrame++;
@@ -860,7 +880,7 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
                 this.tvEndTime.setText(String.format("%02d:%02d", size / 60, size % 60));
             }
         } catch (Exception ignored) {
-            this.imageLoader = c.b.a.k.a(this);
+            this.imageLoader = Glide.with(this);
         }
     }
 
@@ -871,9 +891,9 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
     public final void initData() {
         // seconds is read first because the bar max, end label and duration bar below all depend
         // on it.
-        this.seconds = this.app.getSecondsPerImage();
+        this.seconds = this.app.getSecond();
         this.inflater = LayoutInflater.from(this);
-        this.imageLoader = c.b.a.k.a(this);
+        this.imageLoader = Glide.with(this);
         this.app = App_Application.getInstance();
         this.selectedImages = this.app.getSelectedImages();
         this.sbPlayTime.setMax(this.selectedImages.size() * 30);
@@ -883,7 +903,7 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         // An empty selection throws IndexOutOfBoundsException here, which is ignored; the preview
         // then starts blank.
         try {
-            this.imageLoader.a(((ImageData) this.app.getSelectedImages().get(0)).path).a(this.previewImageView);
+            this.imageLoader.load(((ImageData) this.app.getSelectedImages().get(0)).imagePath).into(this.previewImageView);
         } catch (IndexOutOfBoundsException ignored) {
         }
         loadAudio();
@@ -904,7 +924,7 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         for (int index = 0; index < this.lastImages.size(); index++) {
             // get(index) stays in range because the check above ensures lastImages is no longer
             // than the current list.
-            if (!this.lastImages.get(index).path.equals(((ImageData) this.app.getSelectedImages().get(index)).path)) {
+            if (!this.lastImages.get(index).imagePath.equals(((ImageData) this.app.getSelectedImages().get(index)).imagePath)) {
                 App_Application.imageListChanged = true;
                 return true;
             }
@@ -944,7 +964,7 @@ public class Video_Preview_Activity extends m implements View.OnClickListener, S
         this.tvCancel = (TextView) this.exportDialog.findViewById(R.id.tvCancel);
         this.tvCancel.setOnClickListener(new CancelExportClickListener(this));
         this.shimmerLayout = (ShimmerFrameLayout) this.exportDialog.findViewById(R.id.shimmer_view_container);
-        this.shimmerLayout.d();
+        this.shimmerLayout.startShimmer();
         this.exportDialog.show();
     }
 

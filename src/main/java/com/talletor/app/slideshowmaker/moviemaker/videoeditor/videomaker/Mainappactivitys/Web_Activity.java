@@ -8,24 +8,24 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.WebViewLinkClient;
 import app.util.AppUtils;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 
-public class Web_Activity extends m {
+public class Web_Activity extends AppCompatActivity {
     public WebView webView;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_web);
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (m() != null) {
-            m().e(true);
-            m().d(true);
-            m().a("Privacy Policy");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Privacy Policy");
         }
         this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSettings = this.webView.getSettings();
