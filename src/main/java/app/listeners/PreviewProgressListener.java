@@ -35,7 +35,7 @@ public class PreviewProgressListener implements OnProgressReceiver {
 
     @Override
     public void onProgressFinish(String type) {
-        // The finished path arrives as type and is stored before onVideoCreated runs and the
+        // The finished path arrives as type and is stored before callShowInterstitialAd runs and the
         // dialog is closed.
         Video_Preview_Activity.setVideoPath(activity, type);
         Log.i("jj", "onProgressFinish: " + Video_Preview_Activity.getVideoPath(activity));

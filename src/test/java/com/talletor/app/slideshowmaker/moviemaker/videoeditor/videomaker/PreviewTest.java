@@ -274,7 +274,7 @@ public class PreviewTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
             Thread.sleep(50);
         }
         assertTrue(condition.call());

@@ -22,7 +22,9 @@ import java.io.PrintWriter;
 
 /**
  * The start: boots the app as Android would (the Application first, then the launcher activity)
- * and writes what the screen shows to target/screen.txt and target/screen.png.
+ * and writes what the screen shows to target/screen.txt and target/screen.png. The media store
+ * stand-in is registered, and the server settings point at the local server, which serves
+ * target/server.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,11 @@ public class Start {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(standin.MediaStoreProvider.class, "media");
+        File served = new File("target", "server");
+        served.mkdirs();
+        standin.LocalJsonServer server = new standin.LocalJsonServer(served);
+        AppHelper.appListUrl = server.url("/more_apps.json");
+        app.util.AppUtils.serviceUrl = server.url("/service");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
