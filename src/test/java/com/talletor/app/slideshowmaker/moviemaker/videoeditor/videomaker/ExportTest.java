@@ -2,7 +2,7 @@ package com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker;
 
 import static com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.PreviewTest.assertColor;
 import static com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.PreviewTest.idle;
-import static com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.PreviewTest.photo;
+import static com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.PreviewTest.twoPhotos;
 import static com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.PreviewTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,6 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.service
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.service.create_VideoService;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
 
-import app.adapter.FrameAdapter;
 import app.listeners.PreviewProgressListener;
 
 import org.junit.Before;
@@ -36,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -55,17 +52,7 @@ public class ExportTest {
 
     @Before
     public void setUp() throws Exception {
-        app = App_Application.getInstance();
-        App_Application.frameImages.clear();
-        App_Application.musicSelected = false;
-        App_Application.imageListChanged = false;
-        App_Application.maxFrameCount = Integer.MAX_VALUE;
-        Image_CreatorService.isImageComplete = false;
-        FrameAdapter.selectedFrame = 0;
-        File song = new File(AppDirs.tempDir, "temp.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8045, 0));
-        app.addSelectedImage(photo("red.png", Color.RED));
-        app.addSelectedImage(photo("blue.png", Color.BLUE));
+        app = twoPhotos();
         app.setSecond(2.5f);
         activity = Robolectric.buildActivity(Video_Preview_Activity.class).setup().get();
         waitFor(() -> {

@@ -57,16 +57,23 @@ public class PreviewTest {
 
     @Before
     public void setUp() throws Exception {
-        app = App_Application.getInstance();
+        app = twoPhotos();
+    }
+
+    /** Clears the preview's state, describes the bundled song's copy and selects a red and a blue photo. */
+    static App_Application twoPhotos() throws Exception {
+        App_Application app = App_Application.getInstance();
         App_Application.frameImages.clear();
         App_Application.musicSelected = false;
         App_Application.imageListChanged = false;
         App_Application.maxFrameCount = Integer.MAX_VALUE;
         Image_CreatorService.isImageComplete = false;
         FrameAdapter.selectedFrame = 0;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tempSong.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        File song = new File(AppDirs.tempDir, "temp.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
         app.addSelectedImage(photo("red.png", Color.RED));
         app.addSelectedImage(photo("blue.png", Color.BLUE));
+        return app;
     }
 
     @Test
