@@ -144,6 +144,7 @@ public class Main_Activity extends Activity
     public final void resetAppState()
     {
         this.app.selectedSong = SongResource.Shine;
+        App_Application.musicSelected = false;
         this.app.selectedImages.clear();
         this.app.getImageList().clear();
         // Must run before the file paths below are built, because it creates AppDirs.dir when it

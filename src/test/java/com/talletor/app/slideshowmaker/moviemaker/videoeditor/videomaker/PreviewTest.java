@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.All_Song_Edit_Activity;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.listener.OnProgressReceiver;
@@ -229,6 +230,35 @@ public class PreviewTest {
         assertEquals(View.GONE, activity.ivDelete.getVisibility());
         waitFor(() -> "temp".equals(app.getMusicData().name));
         assertEquals(tempSong.getAbsolutePath(), app.getMusicData().path);
+    }
+
+    @Test
+    public void photosControlOpensThePickerAndThePreviewIsRemadeFromTheNewList() throws Exception {
+        app.addSelectedImage(photo("green.png", Color.GREEN));
+        app.addSelectedImage(photo("yellow.png", Color.YELLOW));
+        Video_Preview_Activity activity = launch();
+        shadowOf(app).getNextStartedService();
+        activity.findViewById(R.id.icPhotos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(44, pick.requestCode);
+        Image_Selection_Activity picker = Robolectric.buildActivity(Image_Selection_Activity.class, pick.intent).setup().get();
+        idle(Duration.ZERO);
+        Image_Selection_Activity.getSelectedImagesList(picker).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRemove).performClick();
+        shadowOf(picker).clickMenuItem(R.id.menu_done);
+        waitFor(() -> {
+            idle(Duration.ZERO);
+            return picker.isFinishing();
+        });
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), null);
+
+        // Red was removed: the frames are made again, 30 for each of the three photos left.
+        idle(Duration.ofSeconds(1));
+        Intent remade = shadowOf(app).getNextStartedService();
+        assertEquals(Image_CreatorService.class.getName(), remade.getComponent().getClassName());
+        runService(remade);
+        assertEquals(90, App_Application.frameImages.size());
+        assertEquals(90, activity.sbPlayTime.getMax());
+        assertColor(Color.BLUE, BitmapFactory.decodeFile(App_Application.frameImages.get(0)).getPixel(240, 240));
     }
 
     @Test

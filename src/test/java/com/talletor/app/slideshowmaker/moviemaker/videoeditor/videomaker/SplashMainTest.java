@@ -17,12 +17,17 @@ import com.facebook.share.b.a_2;
 import com.facebook.share.b.c_2;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Tab_Activity;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Web_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.creation.My_Creation_Activity;
+import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.resource.SongResource;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.util.storage.AppDirs;
 
+import app.model.MediaEntry;
+
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -141,6 +146,23 @@ public class SplashMainTest {
         assertTrue(kept.exists());
         assertEquals(SongResource.Shine, main.app.selectedSong);
         assertFalse(main.app.isProcessing);
+    }
+
+    @Test
+    public void theNextProjectAfterChosenMusicPlaysTheDefaultSong() throws Exception {
+        App_Application app = PreviewTest.twoPhotos();
+        MediaEntry chosen = new MediaEntry();
+        chosen.name = "Evening";
+        chosen.path = new File(AppDirs.dir, "evening.mp3").getAbsolutePath();
+        app.setMusic(chosen);
+        App_Application.musicSelected = true;
+        main();
+        Robolectric.buildActivity(Video_Preview_Activity.class).setup();
+        PreviewTest.waitFor(() -> {
+            PreviewTest.idle(Duration.ZERO);
+            return "temp".equals(app.getMusicData().name);
+        });
+        assertEquals(new File(AppDirs.tempDir, "temp.mp3").getAbsolutePath(), app.getMusicData().path);
     }
 
     /** A concrete share model over the first-commit base class. */

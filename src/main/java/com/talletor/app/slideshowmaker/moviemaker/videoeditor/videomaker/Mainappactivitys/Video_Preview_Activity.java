@@ -559,6 +559,11 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
             case R.id.icDone:
                 startVideoCreation();
                 return;
+            case R.id.icPhotos:
+                // The picker edits the selection; onActivityResult compares it with this copy.
+                this.lastImages = new ArrayList<>(this.app.getSelectedImages());
+                startActivityForResult(new Intent(this, Image_Selection_Activity.class).putExtra("from_preview", true), this.requestPickEdit);
+                return;
             case R.id.ivAddAnother:
                 // 8 is View.GONE. The loader is hidden before the music picker flow starts.
                 this.loaderLayout.setVisibility(8);
@@ -785,6 +790,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     public final void setListeners() {
         this.ivBack.setOnClickListener(this);
         this.ivDone.setOnClickListener(this);
+        findViewById(R.id.icPhotos).setOnClickListener(this);
         findViewById(R.id.video_clicker).setOnClickListener(this);
         this.sbPlayTime.setOnSeekBarChangeListener(this);
         this.llAddMusic.setOnClickListener(this);
