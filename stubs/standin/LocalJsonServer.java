@@ -1,9 +1,10 @@
 /*
- * STAND-IN. The more-apps server and the tab-gallery service cannot be reached here. This small
- * local HTTP server takes their place: it serves the files of one folder on 127.0.0.1, each at its
- * path under the folder (the more-apps list, the tab JSON, images). It holds no answers of its own;
- * the start and the tests write the files and point AppHelper.appListUrl and AppUtils.serviceUrl
- * at url(...).
+ * STAND-IN. The more-apps server, the tab-gallery service and the store page cannot be reached
+ * here. This small local HTTP server takes their place: it serves the files of one folder on
+ * 127.0.0.1, each at its path under the folder (the more-apps list, the tab JSON, images, the
+ * store page). It holds no answers of its own; the start serves the sample in stubs/server, the
+ * tests write their files, and both point AppHelper.appListUrl, AppUtils.serviceUrl and
+ * UpdateChecker.storePageUrl at url(...).
  */
 package standin;
 

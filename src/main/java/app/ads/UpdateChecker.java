@@ -27,6 +27,8 @@ public class UpdateChecker extends Activity {
      * overwritten.
      */
     public static String latestVersion;
+    /** The store page's address; the package name and "&hl=en" are appended to it. */
+    public static String storePageUrl = "https://play.google.com/store/apps/details?id=";
     public static String currentVersion;
 
     public static void checkUpdate(Activity context, int logo) {
@@ -69,7 +71,7 @@ public class UpdateChecker extends Activity {
                 // connection gives up after 30000 ms.
                 document = Jsoup
                         .connect(
-                                "https://play.google.com/store/apps/details?id="
+                                storePageUrl
                                         + activity.getPackageName() + "&hl=en")
                         .timeout(30000)
                         .userAgent(

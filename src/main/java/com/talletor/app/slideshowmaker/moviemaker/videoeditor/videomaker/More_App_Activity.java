@@ -90,10 +90,10 @@ public class More_App_Activity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dem);
         this.grid = (GridView) findViewById(R.id.grid);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         loadApps();
         AdBannerLoader.load(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd));
         this.pd = new ProgressDialog(this);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         // 0 is VISIBLE and 8 is GONE. The spinner is shown only when a network fetch can start.
         if (AppHelper.isOnline(this)) {
             this.progressBar.setVisibility(0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalJsonServer;
@@ -61,6 +60,7 @@ public class MoreAppsTabsTest {
         server = new LocalJsonServer(folder.getRoot());
         AppHelper.appListUrl = server.url("/more_apps.json");
         AppUtils.serviceUrl = server.url("/service");
+        UpdateChecker.storePageUrl = server.url("/store.html?id=");
         AppUtils.appInfos = new ArrayList<>();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF00FF00);
@@ -68,7 +68,8 @@ public class MoreAppsTabsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         write("more_apps.json", "{\"data\":[" + app("Frames", "http://apps.test/frames") + ","
-                + app("Collage", "http://apps.test/collage") + "]}");
+                + app("Collage", "http://apps.test/collage") + "," + app("Cutter", "http://apps.test/cutter") + ","
+                + app("Music", "http://apps.test/music") + "]}");
         write("service/app_link/photo_tool_apps_tabs/503", TABS);
     }
 
@@ -120,7 +121,7 @@ public class MoreAppsTabsTest {
     public void moreAppsOnlineShowsFetchedListCachesItOpensLinkAndBackFinishes() throws Exception {
         More_App_Activity activity = Robolectric.buildActivity(More_App_Activity.class).setup().get();
         GridView grid = loadedGrid(activity);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(4, grid.getAdapter().getCount());
         assertEquals("Collage", name(grid, 1));
         assertEquals("Collage", More_App_Activity.readAppListFromPrefs(activity, More_App_Activity.cacheKey).get(1).getTitle());
         ImageView icon = grid.getChildAt(0).findViewById(R.id.status);
@@ -134,23 +135,23 @@ public class MoreAppsTabsTest {
     }
 
     @Test
-    public void moreAppsOfflineShowsCachedListAndTapToasts() throws Exception {
+    public void moreAppsOfflineShowsAllRowsOfCachedListAndTapToasts() throws Exception {
         loadedGrid(Robolectric.buildActivity(More_App_Activity.class).setup().get());
         goOffline();
         server.stop();
 
         More_App_Activity activity = Robolectric.buildActivity(More_App_Activity.class).setup().get();
         GridView grid = loadedGrid(activity);
+        assertEquals(4, grid.getChildCount());
         assertEquals("Frames", name(grid, 0));
         grid.getAdapter().getView(0, null, grid).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("No Internet Conection Available", ShadowToast.getTextOfLatestToast());
     }
 
-    private static Tab_Activity launchTabs() {
-        Tab_Activity activity = Robolectric.buildActivity(Tab_Activity.class).setup().get();
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return activity;
+    private Tab_Activity launchTabs() {
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return Robolectric.buildActivity(Tab_Activity.class).setup().get();
     }
 
     @Test
@@ -190,14 +191,15 @@ public class MoreAppsTabsTest {
     }
 
     @Test
-    public void updateDialogShowsOnlyForNewerVersionAndItsButtonsWork() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UpdateChecker.latestVersion = "1.0";
-        new UpdateChecker.UpdateCheckTask("1.0", activity, R.drawable.logo_128).onPostExecute(new JSONObject());
+    public void updateDialogShowsOnlyForAnotherVersionOnTheStorePageAndItsButtonsWork() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        write("store.html", "<div><div>Current Version</div><div>1.0</div></div>");
+        Robolectric.buildActivity(Main_Activity.class).setup();
+        assertEquals("1.0", UpdateChecker.latestVersion);
         assertNull(ShadowDialog.getLatestDialog());
 
-        UpdateChecker.latestVersion = "2.0";
-        new UpdateChecker.UpdateCheckTask("1.0", activity, R.drawable.logo_128).onPostExecute(new JSONObject());
+        write("store.html", "<div><div>Current Version</div><div>2.0</div></div>");
+        Main_Activity activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.update).performClick();

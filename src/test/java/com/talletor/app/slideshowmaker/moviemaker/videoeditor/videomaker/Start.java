@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +24,8 @@ import java.io.PrintWriter;
 /**
  * The start: boots the app as Android would (the Application first, then the launcher activity)
  * and writes what the screen shows to target/screen.txt and target/screen.png. The media store
- * stand-in is registered, and the server settings point at the local server, which serves
- * target/server.
+ * stand-in is registered, the server settings point at the local server, which serves the sample
+ * in stubs/server, and the connectivity broadcast a device keeps sticky is sent first.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,12 @@ public class Start {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(standin.MediaStoreProvider.class, "media");
-        File served = new File("target", "server");
-        served.mkdirs();
-        standin.LocalJsonServer server = new standin.LocalJsonServer(served);
+        standin.LocalJsonServer server = new standin.LocalJsonServer(new File("stubs", "server"));
         AppHelper.appListUrl = server.url("/more_apps.json");
         app.util.AppUtils.serviceUrl = server.url("/service");
+        app.ads.UpdateChecker.storePageUrl = server.url("/store.html?id=");
         Context context = RuntimeEnvironment.getApplication();
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
