@@ -174,6 +174,21 @@ public class SongEditTest {
         idleFor(1000);
         assertTrue(a.offset > dragged);
         assertEquals(0, a.flingVelocity);
+
+        // At every zoom step, back to the farthest level and on, the waveform fills the view as far
+        // as it reaches and both marks of the range stay on screen.
+        a.startText.requestFocus();
+        a.startText.setText("1.00");
+        a.endText.requestFocus();
+        a.endText.setText("1.50");
+        for (int step = 0; step < 5; step++) {
+            a.zoomButton.performClick();
+            idleFor(50);
+            bitmap.eraseColor(0);
+            a.waveformView.draw(new Canvas(bitmap));
+            assertTrue(Color.alpha(bitmap.getPixel(Math.min(bitmap.getWidth(), a.maxPos) - 1, center)) > 0);
+            assertTrue(a.startVisible && a.endVisible);
+        }
     }
 
     @Test

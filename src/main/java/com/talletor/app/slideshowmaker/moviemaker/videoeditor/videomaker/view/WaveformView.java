@@ -95,8 +95,8 @@ public class WaveformView extends View {
     }
 
     /**
-     * Zooms in one level, keeping the middle of the view in place; from the closest level it goes
-     * back to the farthest.
+     * Zooms in one level, keeping the middle of the view in place as far as the waveform still
+     * fills the view; from the closest level it goes back to the farthest.
      */
     public void zoomIn() {
         int level = canZoomIn() ? this.zoomLevel + 1 : 0;
@@ -105,7 +105,7 @@ public class WaveformView extends View {
         this.zoomLevel = level;
         this.start = (int) (this.start * ratio);
         this.end = (int) (this.end * ratio);
-        this.offset = Math.max(0, (int) ((this.offset + half) * ratio) - half);
+        this.offset = Math.max(0, Math.min((int) ((this.offset + half) * ratio) - half, getMaxPos() - getMeasuredWidth()));
         if (this.playbackPos >= 0) {
             this.playbackPos = (int) (this.playbackPos * ratio);
         }
