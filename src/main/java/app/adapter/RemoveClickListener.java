@@ -23,13 +23,14 @@ public class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectedImageAdapter.getApp(this.adapter).getSelectedImages().indexOf(this.imageData);
+        // The bound position goes stale after a drag, so the image's current index is used.
+        int position = SelectedImageAdapter.getApp(this.adapter).getSelectedImages().indexOf(this.imageData);
         if (this.adapter.activity.fromPreview) {
             // From the preview, pull startIndex back to just before the removed slot: position 5
             // with startIndex 7 gives 4; position 0 gives 0.
-            App_Application.startIndex = Math.min(App_Application.startIndex, Math.max(0, this.position - 1));
+            App_Application.startIndex = Math.min(App_Application.startIndex, Math.max(0, position - 1));
         }
-        SelectedImageAdapter.getApp(this.adapter).removeSelectedImage(this.position);
+        SelectedImageAdapter.getApp(this.adapter).removeSelectedImage(position);
         if (SelectedImageAdapter.getListener(this.adapter) != null) {
             SelectedImageAdapter.getListener(this.adapter).onItemClick(view, this.imageData);
         }

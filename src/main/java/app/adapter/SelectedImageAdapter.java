@@ -114,8 +114,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         } else {
             selectedViewHolder.removeButton.setVisibility(0);
         }
-        // The listener holds the bound position, so later list changes need a rebind to keep it
-        // current.
+        // The listener looks up the image's current position when tapped.
         selectedViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, item, i));
     }
 

@@ -14,9 +14,13 @@ public class DurationDecrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The field is re-parsed on each click, so typed edits count. Non-numeric text throws
-        // NumberFormatException here. "6" becomes "5.0", with no lower limit applied.
-        owner.activity.enteredSeconds = Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString());
+        // The field is re-parsed on each click, so typed edits count. Non-numeric text leaves the
+        // field as it is. "6" becomes "5.0", with no lower limit applied.
+        try {
+            owner.activity.enteredSeconds = Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         owner.activity.enteredSeconds--;
         Video_Preview_Activity.getEditText(owner.activity).setText(String.valueOf(owner.activity.enteredSeconds));
     }

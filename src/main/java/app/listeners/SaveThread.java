@@ -45,7 +45,7 @@ public class SaveThread extends Thread {
             CharSequence message;
             // Out-of-space is detected by message text. In that case no exception is passed on,
             // only the space message.
-            if (e.getMessage().equals("No space left on device")) {
+            if ("No space left on device".equals(e.getMessage())) {
                 ce = null;
                 message = this.activity.getResources().getText(R.string.no_space_error);
             } else {

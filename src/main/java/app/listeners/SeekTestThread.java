@@ -25,13 +25,14 @@ public class SeekTestThread extends Thread {
         // fails.
         All_Song_Edit_Activity.setSeekTestResult(activity, PrefsHelper.performSeekTest(activity.getPreferences(0)));
         System.out.println("Seek test done, creating media player.");
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(All_Song_Edit_Activity.getSourceFile(activity).getAbsolutePath());
             mp.setAudioStreamType(3);
             mp.prepare();
             All_Song_Edit_Activity.setPlayer(activity, mp);
         } catch (IOException e) {
+            mp.release();
             // Only an IOException is reported. It goes through the handler rather than being shown
             // from this thread.
             All_Song_Edit_Activity.getHandler(activity).post(new SeekReadErrorTask(this, e));

@@ -44,6 +44,8 @@ public class TempAudioCopier extends Thread {
                 }
                 fileOutputStream.write(buf, 0, len);
             }
+            inputStream.close();
+            fileOutputStream.close();
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(out.getAbsolutePath());
             // 3 selects the music audio stream.
@@ -56,6 +58,7 @@ public class TempAudioCopier extends Thread {
             mp.setOnPreparedListener(new DurationReader(this, mediaEntry));
             mediaEntry.name = "temp";
             Video_Preview_Activity.getApp(this.activity).setMusic(mediaEntry);
+            mp.release();
         } catch (Exception e) {
         }
         // Runs whether or not the copy succeeded, because exceptions are swallowed above.

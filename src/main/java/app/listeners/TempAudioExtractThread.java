@@ -47,6 +47,8 @@ public class TempAudioExtractThread extends Thread {
                 }
                 outputStream.write(buf, 0, len);
             }
+            songInputStream.close();
+            outputStream.close();
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(toCreate.getAbsolutePath());
             mp.setAudioStreamType(3);
@@ -58,6 +60,7 @@ public class TempAudioExtractThread extends Thread {
             mp.setOnPreparedListener(new DurationProbeListener(this, track));
             track.name = "temp";
             Video_Preview_Activity.getApp(activity).setMusic(track);
+            mp.release();
         } catch (Exception e) {
         }
         // Reached after success and after any exception, so the preview is always told to

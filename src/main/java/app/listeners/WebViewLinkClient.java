@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -23,7 +24,11 @@ public class WebViewLinkClient extends WebViewClient {
             return false;
         }
 
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        // A link that no installed app handles is left unopened.
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
         return true;
     }
 

@@ -158,7 +158,7 @@ public class More_App_Activity extends FragmentActivity
     {
         this.loadRequested = true;
         // A non-empty list is shown from the static cachedApps without fetching again.
-        if (this.appList.size() == 0)
+        if (cachedApps.size() == 0)
         {
             if (AppHelper.isOnline(this)){
                 new AppListLoader(AppHelper.appListUrl, this).execute(new String[0]);
@@ -206,8 +206,8 @@ public class More_App_Activity extends FragmentActivity
         }
 
         /**
-         * Runs on the UI thread before the fetch. It clears the static cachedApps, so every
-         * instance of this screen starts from an empty cache.
+         * Runs on the UI thread before the fetch. It clears the static cachedApps, so the fetch
+         * starts from an empty cache.
          */
         public void onPreExecute()
         {

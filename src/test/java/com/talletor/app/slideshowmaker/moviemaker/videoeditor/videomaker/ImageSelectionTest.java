@@ -127,6 +127,10 @@ public class ImageSelectionTest {
         assertEquals("[a.jpg, d.jpg, c.jpg]", names(app.getSelectedImages()));
         assertEquals(1, App_Application.minModifiedPosition);
         assertTrue(App_Application.orderChanged);
+        // The moved photo's own remove button takes away that photo, not the one now at its old slot.
+        idle();
+        selected.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRemove).performClick();
+        assertEquals("[a.jpg, c.jpg]", names(app.getSelectedImages()));
 
         shadowOf(activity).clickMenuItem(R.id.menu_clear);
         idle();

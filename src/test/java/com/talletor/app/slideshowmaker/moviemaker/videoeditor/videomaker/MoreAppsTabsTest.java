@@ -62,6 +62,7 @@ public class MoreAppsTabsTest {
         AppUtils.serviceUrl = server.url("/service");
         UpdateChecker.storePageUrl = server.url("/store.html?id=");
         AppUtils.appInfos = new ArrayList<>();
+        More_App_Activity.cachedApps.clear();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF00FF00);
         try (FileOutputStream out = new FileOutputStream(folder.newFile("icon.png"))) {
@@ -139,6 +140,7 @@ public class MoreAppsTabsTest {
         loadedGrid(Robolectric.buildActivity(More_App_Activity.class).setup().get());
         goOffline();
         server.stop();
+        More_App_Activity.cachedApps.clear();
 
         More_App_Activity activity = Robolectric.buildActivity(More_App_Activity.class).setup().get();
         GridView grid = loadedGrid(activity);

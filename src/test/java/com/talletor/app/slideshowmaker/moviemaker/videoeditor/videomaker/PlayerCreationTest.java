@@ -147,8 +147,11 @@ public class PlayerCreationTest {
         }
 
         activity.findViewById(R.id.imgShare).performClick();
-        sent = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("video/*", sent.getType());
         assertEquals(uri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.imgFacebook).performClick();

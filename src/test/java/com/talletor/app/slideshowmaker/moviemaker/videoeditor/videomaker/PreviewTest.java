@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -194,6 +195,11 @@ public class PreviewTest {
             assertTrue(dialog.isShowing());
             assertEquals(3f, app.getSecond(), 0);
         }
+        // With no number in the field, − and + leave it as it is.
+        seconds.setText("");
+        dialog.findViewById(R.id.icRemove).performClick();
+        dialog.findViewById(R.id.icPlus).performClick();
+        assertEquals("", seconds.getText().toString());
         seconds.setText("11.0");
         dialog.findViewById(R.id.icRemove).performClick();
         dialog.findViewById(R.id.txtOk).performClick();
@@ -221,7 +227,10 @@ public class PreviewTest {
         song.name = "Evening";
         song.path = tempSong.getAbsolutePath();
         app.setMusic(song);
+        MediaPlayer first = Video_Preview_Activity.getMediaPlayer(activity);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        // The player of the song before is released when the new one is made.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals("Evening", activity.txtSongName.getText().toString());
         assertEquals(View.VISIBLE, activity.ivDelete.getVisibility());
 
@@ -230,6 +239,9 @@ public class PreviewTest {
         assertEquals(View.GONE, activity.ivDelete.getVisibility());
         waitFor(() -> "temp".equals(app.getMusicData().name));
         assertEquals(tempSong.getAbsolutePath(), app.getMusicData().path);
+        MediaPlayer last = Video_Preview_Activity.getMediaPlayer(activity);
+        activity.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test

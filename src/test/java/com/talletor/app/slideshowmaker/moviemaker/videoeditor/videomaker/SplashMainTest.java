@@ -88,6 +88,9 @@ public class SplashMainTest {
         assertEquals(Web_Activity.class, classOf(next));
         Web_Activity web = Robolectric.buildActivity(Web_Activity.class, next).setup().get();
         assertEquals(splash.getString(R.string.privacy_policy_url), shadowOf(web.webView).getLastLoadedUrl());
+        // A link that no app on the device opens leaves the page as it is.
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "mailto:me@example.com"));
     }
 
     @Test

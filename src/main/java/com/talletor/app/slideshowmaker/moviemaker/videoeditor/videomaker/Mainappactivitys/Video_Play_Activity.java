@@ -205,21 +205,21 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
             Intent share = new Intent();
             // Above API 21 a FileProvider content URI is used. Its authority, package name plus
             // ".fileprovider", must match a provider declared in the manifest. getUriForFile
-            // throws for files outside that provider's paths, and any failure here is silently
-            // swallowed.
+            // throws for files outside that provider's paths, and any failure here is shown in a
+            // toast.
             if (Build.VERSION.SDK_INT > 21) {
                 shareUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", videoFile);
             } else {
                 shareUri = Uri.fromFile(videoFile);
             }
             share.setAction(Intent.ACTION_SEND);
-            share.setType("image/*");
+            share.setType("video/*");
             share.putExtra(Intent.EXTRA_STREAM, shareUri);
-            Intent chooser = new Intent(share);
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent chooser = Intent.createChooser(share, "Share video using");
             startActivity(chooser);
         } catch (Exception e) {
-
+            Toast.makeText(this, "Unable to share the video", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -398,7 +398,10 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
             if (mediaEntry != null) {
                 // MediaPlayer.create returns null when it fails. setLooping then throws a
                 // NullPointerException, which the outer catch swallows, and mediaPlayer stays
-                // null.
+                // null. The player made before is released first.
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
+                }
                 this.mediaPlayer = MediaPlayer.create(this, Uri.parse(mediaEntry.path));
                 this.mediaPlayer.setLooping(true);
                 try {
@@ -682,8 +685,11 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     @Override
     public void onDestroy() {
         // An export dialog still showing when the activity is destroyed is dismissed, so its
-        // window is not leaked.
+        // window is not leaked, and the music player is released.
         super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         Dialog dialog = this.exportDialog;
         if (dialog != null && dialog.isShowing()) {
             this.exportDialog.dismiss();
