@@ -17,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -169,13 +169,16 @@ public class PreviewTest {
         for (int i = 0; i < 60; i++) {
             App_Application.frameImages.add("frame" + i);
         }
+        // Drawing a frame then moves the clock only as the test idles.
+        ShadowChoreographer.setPaused(true);
         activity.durationSeekBar.setProgress(3);
         assertEquals(3f, app.getSecond(), 0);
         assertEquals(0, activity.currentFrame);
         // 3 s per photo: one frame per 150 ms, from one chain of ticks.
-        long start = SystemClock.uptimeMillis();
-        idle(Duration.ofMillis(1500));
-        assertEquals((SystemClock.uptimeMillis() - start) / 150f, activity.currentFrame, 1);
+        for (int i = 0; i < 10; i++) {
+            idle(Duration.ofMillis(150));
+        }
+        assertEquals(10, activity.currentFrame, 1);
 
         activity.durationSeekBar.setProgress(6);
         Dialog dialog = ShadowDialog.getLatestDialog();
