@@ -27,7 +27,7 @@ public class ImageClickListener implements View.OnClickListener {
         // A thumbnail with no drawable was never loaded, so the image is refused and not added to
         // the selection.
         if (this.holder.thumbnail.getDrawable() == null) {
-            Toast.makeText(ImageAdapter.getApp(this.adapter), "Image currpted or not support.", 1).show();
+            Toast.makeText(ImageAdapter.getApp(this.adapter), "Image currpted or not support.", Toast.LENGTH_LONG).show();
             return;
         }
         ImageAdapter.getApp(this.adapter).addSelectedImage(this.imageData);

@@ -36,7 +36,7 @@ public class RemoveClickListener implements View.OnClickListener {
         }
         // Checked after the removal, so the message shows once three or fewer images remain.
         if (SelectedImageAdapter.checkRemoveDisabled(this.adapter)) {
-            Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
+            Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
         this.adapter.notifyDataSetChanged();
     }

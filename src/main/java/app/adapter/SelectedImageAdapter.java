@@ -102,17 +102,17 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         // Placeholders stay INVISIBLE, so they keep their space in the grid without showing
         // anything.
         if (getItemViewType(i) == 1) {
-            selectedViewHolder.itemView.setVisibility(4);
+            selectedViewHolder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
-        selectedViewHolder.itemView.setVisibility(0);
+        selectedViewHolder.itemView.setVisibility(View.VISIBLE);
         ImageData item = getItem(i);
         this.glide.load(item.imagePath).into(selectedViewHolder.thumbnail);
         // When removing is blocked the button is GONE and takes no space.
         if (isRemoveDisabled()) {
-            selectedViewHolder.removeButton.setVisibility(8);
+            selectedViewHolder.removeButton.setVisibility(View.GONE);
         } else {
-            selectedViewHolder.removeButton.setVisibility(0);
+            selectedViewHolder.removeButton.setVisibility(View.VISIBLE);
         }
         // The listener looks up the image's current position when tapped.
         selectedViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, item, i));
@@ -131,9 +131,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         View inflate = this.inflater.inflate(R.layout.grid_selected_item, viewGroup, false);
         SelectedViewHolder selectedViewHolder = new SelectedViewHolder(inflate);
         if (getItemViewType(i) == 1) {
-            inflate.setVisibility(4);
+            inflate.setVisibility(View.INVISIBLE);
         } else {
-            inflate.setVisibility(0);
+            inflate.setVisibility(View.VISIBLE);
         }
         return selectedViewHolder;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -114,7 +115,7 @@ public class UpdateChecker extends Activity {
             try {
                 final Dialog dialog = new Dialog(context, R.style.UserDialog);
                 // Window features must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.update_layout);
                 ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);

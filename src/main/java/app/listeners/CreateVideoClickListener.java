@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,8 +34,7 @@ public class CreateVideoClickListener implements View.OnClickListener {
         // At least 3 images are required; with 2 or fewer only the toast is shown and nothing is
         // saved.
         if (Image_Selection_Activity.getAppInstance(activity).getSelectedImages().size() <= 2) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "Select more than 2 Images for create video", 1).show();
+            Toast.makeText(activity, "Select more than 2 Images for create video", Toast.LENGTH_LONG).show();
             return;
         }
         if (activity.fromPreview) {
@@ -43,16 +44,13 @@ public class CreateVideoClickListener implements View.OnClickListener {
         }
         // Every valid click creates a new dialog and stores it on the activity in place of the
         // previous one.
-        Image_Selection_Activity.setLoadingDialog(activity, new Dialog(activity, 16973840));
-        // Colour 0 makes the window background transparent, so only the layout's own content is
-        // drawn.
-        Image_Selection_Activity.getLoadingDialog(activity).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        Image_Selection_Activity.setLoadingDialog(activity, new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar));
+        Image_Selection_Activity.getLoadingDialog(activity).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside touches cannot close it; it stays until code dismisses it.
         Image_Selection_Activity.getLoadingDialog(activity).setCancelable(false);
         Image_Selection_Activity.getLoadingDialog(activity).setCanceledOnTouchOutside(false);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView or Android
-        // throws.
-        Image_Selection_Activity.getLoadingDialog(activity).requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView or Android throws.
+        Image_Selection_Activity.getLoadingDialog(activity).requestWindowFeature(Window.FEATURE_NO_TITLE);
         Image_Selection_Activity.getLoadingDialog(activity).setContentView(R.layout.imagesave_dialog);
         // The progress view and both labels come from the dialog's layout and are stored on the
         // activity so it can update them later.

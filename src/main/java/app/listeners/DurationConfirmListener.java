@@ -29,7 +29,7 @@ public class DurationConfirmListener implements View.OnClickListener {
         try {
             Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString());
         } catch (NumberFormatException e) {
-            Toast.makeText(owner.activity, "Duration must be less than or equals to 10 second and more than or equals to 1 second!", 0).show();
+            Toast.makeText(owner.activity, "Duration must be less than or equals to 10 second and more than or equals to 1 second!", Toast.LENGTH_SHORT).show();
             return;
         }
         // For example, 10.5 fails here, 0.5 fails the next check, and 1 and 10 both pass.
@@ -37,7 +37,7 @@ public class DurationConfirmListener implements View.OnClickListener {
             tooLong = true;
         }
         if (tooLong || Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString()) < 1.0f) {
-            Toast.makeText(owner.activity, "Duration must be less than or equals to 10 second and more than or equals to 1 second!", 0).show();
+            Toast.makeText(owner.activity, "Duration must be less than or equals to 10 second and more than or equals to 1 second!", Toast.LENGTH_SHORT).show();
             return;
         }
         // Seconds are stored on the activity first and then copied to app data, so getSeconds

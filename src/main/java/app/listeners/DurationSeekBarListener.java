@@ -37,7 +37,7 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
             // it only for a valid value.
             Video_Preview_Activity.getPlaybackTicker(activity).pause();
             Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.max_duration_dialog);
             // The dialog's views are stored on the activity so the decrement, increment and
             // confirm listeners reach them through it.
@@ -56,7 +56,7 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
             // Attributes are changed after show() and copied from the window's current ones, so
             // only the width differs.
             layoutParams.copyFrom(window.getAttributes());
-            layoutParams.width = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
             // Seconds are left unchanged here. They change only when the dialog is confirmed.
             return;

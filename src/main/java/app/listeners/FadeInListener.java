@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
@@ -17,7 +18,7 @@ public class FadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Preview_Activity.getPlayPauseView(this.holder.activity).setVisibility(0);
+        Video_Preview_Activity.getPlayPauseView(this.holder.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

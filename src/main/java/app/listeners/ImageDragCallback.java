@@ -34,9 +34,9 @@ public class ImageDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-        // State 0 is idle, that is, the item was dropped. Notifying while RecyclerView computes a
+        // Idle means the item was dropped. Notifying while RecyclerView computes a
         // layout or scrolls throws IllegalStateException, which is swallowed here.
-        if (i == 0) {
+        if (i == ItemTouchHelper.ACTION_STATE_IDLE) {
             try {
                 Image_Selection_Activity.getSelectedAdapter(activity).notifyDataSetChanged();
             } catch (IllegalStateException unused) {

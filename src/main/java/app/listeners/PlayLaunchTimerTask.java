@@ -39,7 +39,7 @@ public class PlayLaunchTimerTask extends TimerTask {
                 // The path travels under the standard EXTRA_TEXT key, so Video_Play_Activity must
                 // read that same key.
                 intent.putExtra("android.intent.extra.TEXT", Video_Preview_Activity.getVideoPath(activity));
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivityForResult(intent, 112);
                 return;
             }
@@ -52,7 +52,7 @@ public class PlayLaunchTimerTask extends TimerTask {
         timer.cancel();
         Intent intent = new Intent(activity, Video_Play_Activity.class);
         intent.putExtra("android.intent.extra.TEXT", Video_Preview_Activity.getVideoPath(activity));
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivityForResult(intent, 112);
     }
 }

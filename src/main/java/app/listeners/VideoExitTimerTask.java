@@ -34,9 +34,8 @@ public class VideoExitTimerTask extends TimerTask {
                 FB_Google_Intertitial.isAdShown = false;
                 timer.cancel();
                 activity.finish();
-                // Flag 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the main screen is not kept in
-                // the back stack once left.
-                activity.startActivity(new Intent(activity, Main_Activity.class).addFlags(1073741824));
+                // With NO_HISTORY the main screen is not kept in the back stack once left.
+                activity.startActivity(new Intent(activity, Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
                 return;
             }
             Log.d("add close", "" + FB_Google_Intertitial.isAdClosed);
@@ -46,6 +45,6 @@ public class VideoExitTimerTask extends TimerTask {
         FB_Google_Intertitial.isAdShown = false;
         timer.cancel();
         activity.finish();
-        activity.startActivity(new Intent(activity, Main_Activity.class).addFlags(1073741824));
+        activity.startActivity(new Intent(activity, Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
     }
 }

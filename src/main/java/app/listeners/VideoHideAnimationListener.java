@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Play_Activity;
@@ -18,12 +19,12 @@ public class VideoHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(0);
+        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(4);
+        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(View.INVISIBLE);
     }
 
     @Override

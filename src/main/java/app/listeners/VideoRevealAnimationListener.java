@@ -1,11 +1,12 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Play_Activity;
 
 /**
- * Shows the controls as the end-of-playback fade-in begins; visibility 0 is View.VISIBLE.
+ * Shows the controls as the end-of-playback fade-in begins.
  */
 public class VideoRevealAnimationListener implements Animation.AnimationListener {
 
@@ -17,7 +18,7 @@ public class VideoRevealAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Play_Activity.getPlayPauseImage(holder.activity).setVisibility(0);
+        Video_Play_Activity.getPlayPauseImage(holder.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Play_Activity;
@@ -17,7 +18,7 @@ public class VideoShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(0);
+        Video_Play_Activity.getPlayPauseImage(activity).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -34,7 +34,6 @@ public class WebViewLinkClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        // 0 is the short toast duration.
-        Toast.makeText(this.activity, description, 0).show();
+        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
     }
 }

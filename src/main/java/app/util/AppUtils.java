@@ -42,8 +42,8 @@ public class AppUtils {
      */
     public static String getPreference(Context context, String key) {
         if (context != null) {
-            // The preference file is named after the app_name string; mode 0 is MODE_PRIVATE.
-            return context.getSharedPreferences(context.getString(R.string.app_name), 0).getString(key, "");
+            // The preference file is named after the app_name string.
+            return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getString(key, "");
         } else {
             return "";
         }
@@ -53,7 +53,7 @@ public class AppUtils {
      * context must be non-null. Unlike getPreference, this has no null guard.
      */
     public static void savePreference(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         // commit writes synchronously and blocks the calling thread until the write finishes.
         editor.commit();

@@ -6,11 +6,13 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,12 +53,12 @@ public class Main_Activity extends Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only an OK result for request 2 closes this screen and passes
+        // Only an OK result for request 2 closes this screen and passes
         // the OK on to its caller.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     break;
             }
@@ -92,9 +94,8 @@ public class Main_Activity extends Activity
         UpdateChecker.checkUpdate(this, R.drawable.logo_128);
         AppRater.rate(this, getPackageName());
         AdBannerLoader.load(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd));
-        // 16973831 is android.R.style.Theme_Black_NoTitleBar
-        this.exitDialog = new Dialog(this, 16973831);
-        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exitDialog = new Dialog(this, android.R.style.Theme_NoTitleBar_Fullscreen);
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.exitDialog.setContentView(R.layout.exit_layout);
         FrameLayout frExit = (FrameLayout) this.exitDialog.findViewById(R.id.frame_exit);
         NativeAdLayout nativeAdLayout = (NativeAdLayout) this.exitDialog.findViewById(R.id.nativeAd_exit);
@@ -105,8 +106,8 @@ public class Main_Activity extends Activity
         this.sc = (ScrollView) findViewById(R.id.scroll);
         // Scroll the home screen back to the top
         this.sc.smoothScrollTo(0, 0);
-        // 33 is View.FOCUS_UP, so this also pages the view upward.
-        this.sc.pageScroll(33);
+        // This also pages the view upward.
+        this.sc.pageScroll(View.FOCUS_UP);
         init();
         this.startButton.setOnClickListener(new StartClickListener(this));
         this.moreButton.setOnClickListener(new MoreClickListener(this));
@@ -210,8 +211,7 @@ public class Main_Activity extends Activity
         if (AppHelper.isOnline(this)) {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 startActivity(intent);
                 return;

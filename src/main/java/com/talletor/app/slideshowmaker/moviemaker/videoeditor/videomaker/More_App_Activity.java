@@ -94,11 +94,11 @@ public class More_App_Activity extends FragmentActivity
         loadApps();
         AdBannerLoader.load(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd));
         this.pd = new ProgressDialog(this);
-        // 0 is VISIBLE and 8 is GONE. The spinner is shown only when a network fetch can start.
+        // The spinner is shown only when a network fetch can start.
         if (AppHelper.isOnline(this)) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -141,7 +141,7 @@ public class More_App_Activity extends FragmentActivity
     {
         this.appListadapter = new AppListAdapter(this, cachedApps);
         this.grid.setAdapter(this.appListadapter);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // The height assumes the grid lays out 3 items per row.
         fitGridHeight(this.grid, 3);
     }
@@ -150,7 +150,7 @@ public class More_App_Activity extends FragmentActivity
     {
         this.appListadapter = new AppListAdapter(this, readAppListFromPrefs(this, cacheKey));
         this.grid.setAdapter(this.appListadapter);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         fitGridHeight(this.grid, 3);
     }
 

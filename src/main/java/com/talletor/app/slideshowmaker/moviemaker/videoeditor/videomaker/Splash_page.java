@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,10 +35,10 @@ public class Splash_page extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // The title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.splash_first);
 
         MobileAds.initialize(this, new MobileAdsInitListener(this));
@@ -49,8 +51,8 @@ public class Splash_page extends Activity {
         this.progressImage = (ImageView)  findViewById(R.id.img_progress);
         ((AnimationDrawable)this.progressImage.getDrawable()).start();
 
-        // Mode 0 is MODE_PRIVATE. The stored value falls back to "" when the key is absent.
-        this.prefs = getSharedPreferences("MyPrefs", 0);
+        // The stored value falls back to "" when the key is absent.
+        this.prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         String str = this.prefs.getString("key", "");
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -15,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -382,9 +385,9 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     }
 
     public final void playMusic() {
-        // 0 is View.VISIBLE. Music is held back while the loader shows; updatePreview starts it
+        // Music is held back while the loader shows; updatePreview starts it
         // once the first frame hides the loader.
-        if (this.loaderLayout.getVisibility() != 0) {
+        if (this.loaderLayout.getVisibility() != View.VISIBLE) {
             MediaPlayer player = this.mediaPlayer;
             if (player != null && !player.isPlaying()) {
                 this.mediaPlayer.start();
@@ -432,7 +435,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     }
 
     public void loadAudio() {
-        getSharedPreferences("rate", 0).getString("value1", null);
+        getSharedPreferences("rate", MODE_PRIVATE).getString("value1", null);
         // With music already chosen, playback starts at once. Otherwise TempAudioExtractThread is
         // started.
         if (App_Application.musicSelected) {
@@ -458,9 +461,9 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled results are ignored. The codes 37, 44 and 45 match
+        // Cancelled results are ignored. The codes 37, 44 and 45 match
         // requestPickAudio, requestPickEdit and requestPickArrange.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 37) {
                 if (requestCode != 44) {
                     if (requestCode != 45) {
@@ -527,8 +530,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
             this.currentFrame = 0;
             this.txtSongName.setText("");
             this.txtSongName.setText(this.app.getMusicData().name);
-            this.ivAddAnother.setVisibility(0);
-            this.ivDelete.setVisibility(0);
+            this.ivAddAnother.setVisibility(View.VISIBLE);
+            this.ivDelete.setVisibility(View.VISIBLE);
             prepareMediaPlayer();
         }
     }
@@ -539,12 +542,11 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         // user must tap yes or no.
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
         this.backDialog = dialog;
-        // ColorDrawable(0) makes the background transparent. requestWindowFeature(1) is
-        // FEATURE_NO_TITLE, and it must come before setContentView.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // FEATURE_NO_TITLE must come before setContentView.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.backDialog.setCancelable(false);
         this.backDialog.setCanceledOnTouchOutside(false);
-        this.backDialog.requestWindowFeature(1);
+        this.backDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.backDialog.setContentView(R.layout.back_dialog);
         TextView textView = (TextView) this.backDialog.findViewById(R.id.btn_yes);
         TextView textView2 = (TextView) this.backDialog.findViewById(R.id.btn_no);
@@ -568,8 +570,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 startActivityForResult(new Intent(this, Image_Selection_Activity.class).putExtra("from_preview", true), this.requestPickEdit);
                 return;
             case R.id.ivAddAnother:
-                // 8 is View.GONE. The loader is hidden before the music picker flow starts.
-                this.loaderLayout.setVisibility(8);
+                // The loader is hidden before the music picker flow starts.
+                this.loaderLayout.setVisibility(View.GONE);
                 addMusic();
                 return;
             case R.id.ivDelete:
@@ -578,46 +580,46 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 this.playbackTicker.pause();
                 this.txtSongName.setText("");
                 this.txtSongName.setText(getResources().getString(R.string.tap_to_music));
-                this.ivAddAnother.setVisibility(8);
-                this.ivDelete.setVisibility(8);
+                this.ivAddAnother.setVisibility(View.GONE);
+                this.ivDelete.setVisibility(View.GONE);
                 new TempAudioCopier(this).start();
                 return;
             case R.id.llAddMusic:
-                this.loaderLayout.setVisibility(8);
+                this.loaderLayout.setVisibility(View.GONE);
                 addMusic();
                 return;
             case R.id.llDuration:
                 resetTabs();
                 this.ivDuration.setImageResource(R.drawable.ic_duration_press);
-                this.viewDur1.setVisibility(0);
-                this.viewDur2.setVisibility(8);
+                this.viewDur1.setVisibility(View.VISIBLE);
+                this.viewDur2.setVisibility(View.GONE);
                 // Tapping the tab that is already active leaves its submenu open rather than
                 // toggling it.
                 if (this.llSubDuration.getVisibility() != 0) {
                     hideSubMenus();
-                    this.llSubDuration.setVisibility(0);
+                    this.llSubDuration.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case R.id.llMusic:
                 resetTabs();
                 this.ivMusic.setImageResource(R.drawable.ic_music_press);
-                this.viewMusic1.setVisibility(0);
-                this.viewMusic2.setVisibility(8);
+                this.viewMusic1.setVisibility(View.VISIBLE);
+                this.viewMusic2.setVisibility(View.GONE);
                 if (this.llSubMusic.getVisibility() != 0) {
                     hideSubMenus();
-                    this.llSubMusic.setVisibility(0);
+                    this.llSubMusic.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case R.id.llTheme:
                 resetTabs();
                 this.ivTheme.setImageResource(R.drawable.ic_theme_press);
-                this.viewTheme1.setVisibility(0);
-                this.viewTheme2.setVisibility(8);
+                this.viewTheme1.setVisibility(View.VISIBLE);
+                this.viewTheme2.setVisibility(View.GONE);
                 if (this.llSubTheme.getVisibility() != 0) {
                     hideSubMenus();
-                    this.llSubTheme.setVisibility(0);
+                    this.llSubTheme.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -650,8 +652,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         Intent intent = new Intent(getApplicationContext(), Image_CreatorService.class);
         intent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
         startService(intent);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this activity is shown.
-        getWindow().addFlags(128);
+        // Keeps the screen awake while this activity is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // bindViews must run before initData, which uses sbPlayTime, tvEndTime, rvTheme,
         // previewImageView and durationSeekBar. Listeners are attached last.
         bindViews();
@@ -775,12 +777,12 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         this.ivMusic.setImageResource(R.drawable.ic_music);
         this.ivDuration.setImageResource(R.drawable.ic_duration);
         this.ivTheme.setImageResource(R.drawable.ic_theme);
-        this.viewMusic1.setVisibility(8);
-        this.viewDur1.setVisibility(8);
-        this.viewTheme1.setVisibility(8);
-        this.viewMusic2.setVisibility(0);
-        this.viewDur2.setVisibility(0);
-        this.viewTheme2.setVisibility(0);
+        this.viewMusic1.setVisibility(View.GONE);
+        this.viewDur1.setVisibility(View.GONE);
+        this.viewTheme1.setVisibility(View.GONE);
+        this.viewMusic2.setVisibility(View.VISIBLE);
+        this.viewDur2.setVisibility(View.VISIBLE);
+        this.viewTheme2.setVisibility(View.VISIBLE);
     }
 
     public void setFrame(int frame) {
@@ -840,10 +842,10 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         this.ivDelete = (ImageView) findViewById(R.id.ivDelete);
         resetTabs();
         this.ivTheme.setImageResource(R.drawable.ic_theme_press);
-        this.viewTheme1.setVisibility(0);
-        this.viewTheme2.setVisibility(8);
+        this.viewTheme1.setVisibility(View.VISIBLE);
+        this.viewTheme2.setVisibility(View.GONE);
         hideSubMenus();
-        this.llSubTheme.setVisibility(0);
+        this.llSubTheme.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -859,7 +861,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
             } else {
                 // The first frame past 0 hides the loader and starts the music.
                 if (this.currentFrame > 0 && this.loaderLayout.getVisibility() == 0) {
-                    this.loaderLayout.setVisibility(8);
+                    this.loaderLayout.setVisibility(View.GONE);
                     if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.start();
                     }
@@ -945,9 +947,9 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     }
 
     public final void hideSubMenus() {
-        this.llSubTheme.setVisibility(8);
-        this.llSubDuration.setVisibility(8);
-        this.llSubMusic.setVisibility(8);
+        this.llSubTheme.setVisibility(View.GONE);
+        this.llSubDuration.setVisibility(View.GONE);
+        this.llSubMusic.setVisibility(View.GONE);
     }
 
     public final void startVideoCreation() {
@@ -960,12 +962,12 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         this.handler.removeCallbacks(this.playbackTicker);
         startService(new Intent(this, create_VideoService.class));
         this.exportDialog = new Dialog(this, android.R.style.Theme_Translucent);
-        this.exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be closed by back or by an outside touch; only the tvCancel listener
         // acts on it.
         this.exportDialog.setCancelable(false);
         this.exportDialog.setCanceledOnTouchOutside(false);
-        this.exportDialog.requestWindowFeature(1);
+        this.exportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exportDialog.setContentView(R.layout.custom_dialog);
         AdDisplayHelper.loadNativeAd(this, (FrameLayout) this.exportDialog.findViewById(R.id.frame), (NativeAdLayout) this.exportDialog.findViewById(R.id.nativeAd));
         this.geometricProgress = (GeometricProgressView) this.exportDialog.findViewById(R.id.animation11);

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -47,8 +48,7 @@ public class My_Creation_Activity extends Activity implements OnVideoItemListene
 
     public final void setupRecyclerView() {
         adapter = new CreationAdapter(this, null);
-        // Orientation 1 is vertical and not reversed.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         timelineView.setLayoutManager(layoutManager);
         timelineView.setItemAnimator(new DefaultItemAnimator());
         timelineView.setAdapter(adapter);
@@ -101,14 +101,13 @@ public class My_Creation_Activity extends Activity implements OnVideoItemListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Visibility 8 is GONE and 0 is VISIBLE, so exactly one of the message and the list is
-        // shown.
+        // Exactly one of the message and the list is shown.
         if (values.size() > 0) {
-            findViewById(R.id.txt_msg).setVisibility(8);
-            findViewById(R.id.rv_vertical_timeline).setVisibility(0);
+            findViewById(R.id.txt_msg).setVisibility(View.GONE);
+            findViewById(R.id.rv_vertical_timeline).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.txt_msg).setVisibility(0);
-            findViewById(R.id.rv_vertical_timeline).setVisibility(8);
+            findViewById(R.id.txt_msg).setVisibility(View.VISIBLE);
+            findViewById(R.id.rv_vertical_timeline).setVisibility(View.GONE);
         }
         return values;
     }

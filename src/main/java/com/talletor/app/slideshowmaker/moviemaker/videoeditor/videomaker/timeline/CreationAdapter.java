@@ -51,8 +51,8 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Timeli
     public void onBindViewHolder(TimelineViewHolder holder, int i) {
         final VideoItem item = (VideoItem) this.items.get(i);
         holder.dateText.setText(item.groupTitle);
-        // Visibility 0 is VISIBLE and 8 is GONE: only a group's first row shows the date.
-        holder.dateText.setVisibility(item.groupTitle != null ? 0 : 8);
+        // Only a group's first row shows the date.
+        holder.dateText.setVisibility(item.groupTitle != null ? View.VISIBLE : View.GONE);
         holder.nameText.setText(item.name);
         Glide.with(this.context).load(item.path).into(holder.thumbImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
