@@ -13,8 +13,8 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 
-import com.facebook.share.b.a_2;
-import com.facebook.share.b.c_2;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareHashtag;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Image_Selection_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Tab_Activity;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
@@ -169,7 +169,7 @@ public class SplashMainTest {
     }
 
     /** A concrete share model over the first-commit base class. */
-    static final class Link extends a_2<Link, Object> {
+    static final class Link extends ShareContent<Link, Object> {
         Link(Parcel in) {
             super(in);
         }
@@ -184,7 +184,7 @@ public class SplashMainTest {
 
     @Test
     public void shareModelsWriteAndReadBackThroughParcel() {
-        c_2 hashtag = new c_2.a_2().a("#slideshow").a();
+        ShareHashtag hashtag = new ShareHashtag.Builder().setHashtag("#slideshow").build();
         Parcel first = Parcel.obtain();
         first.writeParcelable(Uri.parse("https://example.com/v"), 0);
         first.writeStringList(Arrays.asList("p1", "p2"));
@@ -195,10 +195,10 @@ public class SplashMainTest {
         first.setDataPosition(0);
 
         Link back = new Link(roundTrip(new Link(first)));
-        assertEquals(Uri.parse("https://example.com/v"), back.a());
-        assertEquals(Arrays.asList("p1", "p2"), back.b);
-        assertEquals("ref", back.e);
-        assertEquals("#slideshow", back.b().a());
+        assertEquals(Uri.parse("https://example.com/v"), back.getContentUrl());
+        assertEquals(Arrays.asList("p1", "p2"), back.peopleIds);
+        assertEquals("ref", back.ref);
+        assertEquals("#slideshow", back.getShareHashtag().getHashtag());
 
         // No hashtag and no people: the builder keeps its empty state, the list comes back null.
         Parcel empty = Parcel.obtain();
@@ -210,7 +210,7 @@ public class SplashMainTest {
         empty.writeParcelable(null, 0);
         empty.setDataPosition(0);
         Link bare = new Link(roundTrip(new Link(empty)));
-        assertNull(bare.b);
-        assertNull(bare.b().a());
+        assertNull(bare.peopleIds);
+        assertNull(bare.getShareHashtag().getHashtag());
     }
 }

@@ -1,12 +1,12 @@
-package com.facebook.share.b;
+package com.facebook.share.model;
 
 /**
  * Builder of a share model P; E is the builder's own type, returned for chaining.
  */
-public interface h<P extends g, E extends h> {
+public interface ShareModelBuilder<P extends ShareModel, E extends ShareModelBuilder> {
     /** Builds the model. */
-    P a();
+    P build();
 
     /** Copies the values of model into this builder. */
-    E a(P model);
+    E readFrom(P model);
 }

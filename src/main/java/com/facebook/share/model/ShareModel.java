@@ -1,9 +1,9 @@
-package com.facebook.share.b;
+package com.facebook.share.model;
 
 import android.os.Parcelable;
 
 /**
  * A share model: a value that travels through a Parcel.
  */
-public interface g extends Parcelable {
+public interface ShareModel extends Parcelable {
 }
