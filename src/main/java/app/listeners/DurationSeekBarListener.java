@@ -25,7 +25,7 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
     }
 
     @Override
@@ -70,6 +70,6 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
     }
 }

@@ -11,13 +11,13 @@ import android.widget.SeekBar;
  */
 public class DiscreteSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListener {
 
-    /** Told of every change of the bar and of the start (a) and end (b) of a touch. */
+    /** Told of every change of the bar and of the start and end of a touch. */
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        void b(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public OnProgressChangeListener listener;
@@ -41,14 +41,14 @@ public class DiscreteSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeL
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (this.listener != null) {
-            this.listener.a(this);
+            this.listener.onStartTrackingTouch(this);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (this.listener != null) {
-            this.listener.b(this);
+            this.listener.onStopTrackingTouch(this);
         }
     }
 }
