@@ -23,17 +23,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Grid of the selected images; unless showEmpty is set, 20 invisible placeholder cells follow the
+ * Grid of the selected images; unless noPlaceholders is set, 20 invisible placeholder cells follow the
  * real ones.
  */
 public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedViewHolder> {
     public Image_Selection_Activity activity;
     public App_Application application;
-    public final int emptySlots = 0;
-    public final int itemType = 1;
+    public final int imageType = 0;
+    public final int placeholderType = 1;
     public LayoutInflater inflater;
     public ItemClickListener<Object> listener;
-    public boolean showEmpty = false;
+    public boolean noPlaceholders = false;
     public RequestManager glide;
 
     public static class SelectedViewHolder extends RecyclerView.ViewHolder {
@@ -86,9 +86,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     @Override
     public int getItemCount() {
         ArrayList<ImageData> list = this.application.getSelectedImages();
-        // With 4 selected images and showEmpty false this returns 24; positions 4 to 23 are
+        // With 4 selected images and noPlaceholders false this returns 24; positions 4 to 23 are
         // placeholders.
-        return this.showEmpty ? list.size() : list.size() + 20;
+        return this.noPlaceholders ? list.size() : list.size() + 20;
     }
 
     public ImageData getItem(int i) {
@@ -101,7 +101,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public void onBindViewHolder(SelectedViewHolder selectedViewHolder, int i) {
         // Placeholders stay INVISIBLE, so they keep their space in the grid without showing
         // anything.
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(i) == placeholderType) {
             selectedViewHolder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -121,16 +121,15 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     @Override
     public int getItemViewType(int i) {
         super.getItemViewType(i);
-        // Type 0 is a real image and type 1 a placeholder; with showEmpty every position is type
-        // 0.
-        return (this.showEmpty || i < this.application.getSelectedImages().size()) ? 0 : 1;
+        // With noPlaceholders every position is an image.
+        return (this.noPlaceholders || i < this.application.getSelectedImages().size()) ? imageType : placeholderType;
     }
 
     @Override
     public SelectedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.grid_selected_item, viewGroup, false);
         SelectedViewHolder selectedViewHolder = new SelectedViewHolder(inflate);
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(i) == placeholderType) {
             inflate.setVisibility(View.INVISIBLE);
         } else {
             inflate.setVisibility(View.VISIBLE);

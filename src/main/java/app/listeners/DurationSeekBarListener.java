@@ -41,15 +41,15 @@ public class DurationSeekBarListener implements DiscreteSeekBar.OnProgressChange
             dialog.setContentView(R.layout.max_duration_dialog);
             // The dialog's views are stored on the activity so the decrement, increment and
             // confirm listeners reach them through it.
-            Video_Preview_Activity.setStickerImage(activity, (ImageView) dialog.findViewById(R.id.icRemove));
-            Video_Preview_Activity.getStickerImage(activity).setOnClickListener(new DurationDecrementListener(this));
-            Video_Preview_Activity.setOverlayImage(activity, (ImageView) dialog.findViewById(R.id.icPlus));
-            Video_Preview_Activity.getOverlayImage(activity).setOnClickListener(new DurationIncrementListener(this));
+            Video_Preview_Activity.setMinusButton(activity, (ImageView) dialog.findViewById(R.id.icRemove));
+            Video_Preview_Activity.getMinusButton(activity).setOnClickListener(new DurationDecrementListener(this));
+            Video_Preview_Activity.setPlusButton(activity, (ImageView) dialog.findViewById(R.id.icPlus));
+            Video_Preview_Activity.getPlusButton(activity).setOnClickListener(new DurationIncrementListener(this));
             Video_Preview_Activity.setEditText(activity, (EditText) dialog.findViewById(R.id.edSecond));
             // The field starts at "6", matching the step that opened the dialog.
             Video_Preview_Activity.getEditText(activity).setText("6");
-            Video_Preview_Activity.setPreviewText(activity, (TextView) dialog.findViewById(R.id.txtOk));
-            Video_Preview_Activity.getPreviewText(activity).setOnClickListener(new DurationConfirmListener(this, dialog));
+            Video_Preview_Activity.setOkButton(activity, (TextView) dialog.findViewById(R.id.txtOk));
+            Video_Preview_Activity.getOkButton(activity).setOnClickListener(new DurationConfirmListener(this, dialog));
             dialog.show();
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();

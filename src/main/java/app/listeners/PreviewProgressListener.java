@@ -34,10 +34,9 @@ public class PreviewProgressListener implements OnProgressReceiver {
     }
 
     @Override
-    public void onProgressFinish(String type) {
-        // The finished path arrives as type and is stored before callShowInterstitialAd runs and the
-        // dialog is closed.
-        Video_Preview_Activity.setVideoPath(activity, type);
+    public void onProgressFinish(String path) {
+        // The finished path is stored before callShowInterstitialAd runs and the dialog is closed.
+        Video_Preview_Activity.setVideoPath(activity, path);
         Log.i("jj", "onProgressFinish: " + Video_Preview_Activity.getVideoPath(activity));
         Video_Preview_Activity.callShowInterstitialAd(activity);
         Video_Preview_Activity.getExportDialog(activity).dismiss();

@@ -9,15 +9,15 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 public class UnsupportedExtensionTask implements Runnable {
 
     public final SongImportTask owner;
-    public final String ext;
+    public final String message;
 
     public UnsupportedExtensionTask(SongImportTask songImportTask, String str) {
         owner = songImportTask;
-        ext = str;
+        message = str;
     }
 
     @Override
     public void run() {
-        All_Song_Edit_Activity.showError(owner.activity, "UnsupportedExtension", ext, new Exception());
+        All_Song_Edit_Activity.showError(owner.activity, "UnsupportedExtension", message, new Exception());
     }
 }

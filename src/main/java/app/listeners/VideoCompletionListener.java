@@ -21,7 +21,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         // The completed flag alone also stops the updater on its next tick.
-        Video_Play_Activity.setPaused(activity, true);
+        Video_Play_Activity.setCompleted(activity, true);
         Video_Play_Activity.getHandler(activity).removeCallbacks(Video_Play_Activity.getProgressRunnable(activity));
         // Both labels show the duration, so the current time reads as the end.
         Video_Play_Activity.getCurrentTimeView(activity).setText(AppDirs.formatTime(mediaPlayer.getDuration()));

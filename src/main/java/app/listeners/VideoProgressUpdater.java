@@ -17,7 +17,7 @@ public class VideoProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (!Video_Play_Activity.isPaused(activity)) {
+        if (!Video_Play_Activity.isCompleted(activity)) {
             Video_Play_Activity.setCurrentPosition(activity, Video_Play_Activity.getVideoView(activity).getCurrentPosition());
             // Elapsed time counts ticks and assumes each one lasts exactly 100 ms, independent of
             // the player's real position.

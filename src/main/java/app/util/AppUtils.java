@@ -24,7 +24,7 @@ public class AppUtils {
     public static String tabLinkPath = "/app_link/photo_tool_apps_tabs";
     public static String appCode = "503";
     public static String storeUrl = "https://play.google.com/store/apps/details?id=com.example.app";
-    public static String extraText = "";
+    public static String webPageUrl = "";
     public static ArrayList<AppLink> exitApps = new ArrayList<>();
     public static ArrayList<AppInfo> appInfos = new ArrayList<>();
     public static ArrayList<AppLink> moreApps = new ArrayList<>();

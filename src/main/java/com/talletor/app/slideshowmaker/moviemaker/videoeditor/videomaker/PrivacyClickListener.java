@@ -19,8 +19,8 @@ public class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Web_Activity loads the URL held in AppUtils.extraText.
-        AppUtils.extraText = activity.getString(R.string.privacy_policy_url);
+        // Web_Activity loads the URL held in AppUtils.webPageUrl.
+        AppUtils.webPageUrl = activity.getString(R.string.privacy_policy_url);
         activity.startActivity(new Intent(activity, Web_Activity.class));
     }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.WaveformExtractor;
 import app.listeners.BackPressClickListener;
 import app.listeners.FinishOnClickListener;
+import app.listeners.InfoZoomClickListener;
 import app.listeners.PlayPauseClick;
 import app.listeners.PlaybackCompletionListener;
 import app.listeners.SaveThread;
@@ -34,11 +35,9 @@ import app.listeners.SeekTestThread;
 import app.listeners.SelectionClickListener;
 import app.listeners.SetEndClick;
 import app.listeners.SetStartClick;
-import app.listeners.ShowViewFadeTask;
-import app.listeners.ShowViewTask;
-import app.listeners.SongEditApplyListener;
+import app.listeners.ShowEndMarkerTask;
+import app.listeners.ShowStartMarkerTask;
 import app.listeners.SongEditCancelListener;
-import app.listeners.SongEditPlayClickListener;
 import app.listeners.SongEditProgressListener;
 import app.listeners.SongEditRefreshTask;
 import app.listeners.SongEditSaveClickListener;
@@ -46,6 +45,7 @@ import app.listeners.SongEditTextRefresher;
 import app.listeners.SongEditTextWatcher;
 import app.listeners.SongImportTask;
 import app.listeners.ToggleSplitClick;
+import app.listeners.ZoomInClickListener;
 import app.model.MediaEntry;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
@@ -149,8 +149,8 @@ public class All_Song_Edit_Activity extends Activity implements WaveformView.Wav
         this.playButton.setOnClickListener(new PlayPauseClick(this));
         findViewById(R.id.btnSetEnd).setOnClickListener(new SetEndClick(this));
         findViewById(R.id.btnSeekForward).setOnClickListener(new SeekForwardClick(this));
-        this.zoomButton.setOnClickListener(new SongEditApplyListener(this));
-        this.info.setOnClickListener(new SongEditPlayClickListener(this));
+        this.zoomButton.setOnClickListener(new ZoomInClickListener(this));
+        this.info.setOnClickListener(new InfoZoomClickListener(this));
         findViewById(R.id.btnSave).setOnClickListener(new SongEditSaveClickListener(this));
         loadSongs();
     }
@@ -349,7 +349,7 @@ public class All_Song_Edit_Activity extends Activity implements WaveformView.Wav
         int startX = x.startPos - x.offset - x.startMarker.getWidth() / 2;
         if (startX + x.startMarker.getWidth() >= 0 && startX <= width) {
             if (!x.startVisible) {
-                x.handler.postDelayed(new ShowViewTask(x), 0);
+                x.handler.postDelayed(new ShowStartMarkerTask(x), 0);
             }
         } else if (x.startVisible) {
             x.startMarker.setAlpha(0);
@@ -359,7 +359,7 @@ public class All_Song_Edit_Activity extends Activity implements WaveformView.Wav
         int endX = x.endPos - x.offset - x.endMarker.getWidth() / 2;
         if (endX + x.endMarker.getWidth() >= 0 && endX <= width) {
             if (!x.endVisible) {
-                x.handler.postDelayed(new ShowViewFadeTask(x), 0);
+                x.handler.postDelayed(new ShowEndMarkerTask(x), 0);
             }
         } else if (x.endVisible) {
             x.endMarker.setAlpha(0);

@@ -26,9 +26,9 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.view.Ve
 import app.adapter.FolderAdapter;
 import app.adapter.ImageAdapter;
 import app.adapter.SelectedImageAdapter;
+import app.listeners.ClearSelectionClickListener;
 import app.listeners.CreateVideoClickListener;
 import app.listeners.ImageDragCallback;
-import app.listeners.ImagePickerClickListener;
 import app.listeners.ImageSelectionItemListener;
 import app.listeners.ImageSelectionTimerTask;
 import app.listeners.SelectionCountListener;
@@ -208,7 +208,7 @@ public class Image_Selection_Activity extends AppCompatActivity {
         if (itemId == R.id.menu_done) {
             new CreateVideoClickListener(this).onClick(null);
         } else if (itemId == R.id.menu_clear) {
-            new ImagePickerClickListener(this).onClick(null);
+            new ClearSelectionClickListener(this).onClick(null);
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -47,7 +47,7 @@ import java.util.Timer;
  * seek bar with polled progress, and share buttons.
  */
 public class Video_Play_Activity extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.OnPlayPauseListner {
-    public boolean paused;
+    public boolean completed;
     public int currentPosition;
     public String videoPath;
     public MyVideoView videoView;
@@ -190,12 +190,12 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
             case R.id.ivPlayPause:
             case R.id.list_item_video_clicker:
             case R.id.videoView:
-                // paused is cleared only when playback starts. Pausing leaves its value unchanged.
+                // completed is cleared only when playback starts. Pausing leaves its value unchanged.
                 if (videoView.isPlaying()) {
                     videoView.pause();
                 } else {
                     videoView.start();
-                    paused = false;
+                    completed = false;
                 }
                 break;
         }
@@ -347,13 +347,13 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
     /**
      * The static setters return the value they assign.
      */
-    public static boolean setPaused(Video_Play_Activity x,boolean b) {
-        x.paused=b;
+    public static boolean setCompleted(Video_Play_Activity x,boolean b) {
+        x.completed=b;
         return b;
     }
 
-    public static boolean isPaused(Video_Play_Activity x) {
-        return x.paused;
+    public static boolean isCompleted(Video_Play_Activity x) {
+        return x.completed;
     }
 
     public static int setCurrentPosition(Video_Play_Activity x,int c) {

@@ -101,8 +101,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     public RequestManager imageLoader;
     public ImageView ivBack;
     public ImageView ivDone;
-    public ImageView overlayImage;
-    public ImageView stickerImage;
+    public ImageView plusButton;
+    public ImageView minusButton;
     public ImageView ivAddAnother;
     public ImageView ivDelete;
     public ImageView ivFrame;
@@ -123,7 +123,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     public ShimmerFrameLayout shimmerLayout;
     public ImageView ivDuration;
     public ImageView ivMusic;
-    public TextView previewText;
+    public TextView okButton;
     public ImageView ivTheme;
     public TextView tvCancel;
     public TextView tvEndTime;
@@ -179,20 +179,20 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         return activity.previewImageView;
     }
 
-    public static ImageView getStickerImage(Video_Preview_Activity activity) {
-        return activity.stickerImage;
+    public static ImageView getMinusButton(Video_Preview_Activity activity) {
+        return activity.minusButton;
     }
 
     public static EditText getEditText(Video_Preview_Activity activity) {
         return activity.editText;
     }
 
-    public static ImageView getOverlayImage(Video_Preview_Activity activity) {
-        return activity.overlayImage;
+    public static ImageView getPlusButton(Video_Preview_Activity activity) {
+        return activity.plusButton;
     }
 
-    public static TextView getPreviewText(Video_Preview_Activity activity) {
-        return activity.previewText;
+    public static TextView getOkButton(Video_Preview_Activity activity) {
+        return activity.okButton;
     }
 
     public static App_Application getApp(Video_Preview_Activity activity) {
@@ -263,13 +263,13 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         return activity.sbPlayTime;
     }
 
-    public static ImageView setStickerImage(Video_Preview_Activity activity, ImageView view) {
-        activity.stickerImage = view;
+    public static ImageView setMinusButton(Video_Preview_Activity activity, ImageView view) {
+        activity.minusButton = view;
         return view;
     }
 
-    public static ImageView setOverlayImage(Video_Preview_Activity activity, ImageView view) {
-        activity.overlayImage = view;
+    public static ImageView setPlusButton(Video_Preview_Activity activity, ImageView view) {
+        activity.plusButton = view;
         return view;
     }
 
@@ -278,8 +278,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         return text;
     }
 
-    public static TextView setPreviewText(Video_Preview_Activity activity, TextView text) {
-        activity.previewText = text;
+    public static TextView setOkButton(Video_Preview_Activity activity, TextView text) {
+        activity.okButton = text;
         return text;
     }
 

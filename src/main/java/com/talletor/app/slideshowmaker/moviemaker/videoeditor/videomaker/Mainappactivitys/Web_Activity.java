@@ -42,9 +42,9 @@ public class Web_Activity extends AppCompatActivity {
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.setWebViewClient(new WebViewLinkClient(this));
-        // The URL comes from the static AppUtils.extraText, which must be set before launch. If it
+        // The URL comes from the static AppUtils.webPageUrl, which must be set before launch. If it
         // is null, the page stays blank.
-        String str = AppUtils.extraText;
+        String str = AppUtils.webPageUrl;
         if (str != null) {
             this.webView.loadUrl(str);
         }

@@ -5,10 +5,10 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 /**
  * Shows the end marker again and sets its alpha to fully opaque (255).
  */
-public class ShowViewFadeTask implements Runnable {
+public class ShowEndMarkerTask implements Runnable {
     public final All_Song_Edit_Activity activity;
 
-    public ShowViewFadeTask(All_Song_Edit_Activity owner) {
+    public ShowEndMarkerTask(All_Song_Edit_Activity owner) {
         activity = owner;
     }
 

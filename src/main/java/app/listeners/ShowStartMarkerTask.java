@@ -5,10 +5,10 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 /**
  * Shows the start marker again and sets its alpha to fully opaque (255).
  */
-public class ShowViewTask implements Runnable {
+public class ShowStartMarkerTask implements Runnable {
     public final All_Song_Edit_Activity activity;
 
-    public ShowViewTask(All_Song_Edit_Activity owner) {
+    public ShowStartMarkerTask(All_Song_Edit_Activity owner) {
         activity = owner;
     }
 

@@ -7,10 +7,10 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainapp
 /**
  * Clears the current image selection; the clicked view is not used.
  */
-public class ImagePickerClickListener implements View.OnClickListener {
+public class ClearSelectionClickListener implements View.OnClickListener {
     public final Image_Selection_Activity activity;
 
-    public ImagePickerClickListener(Image_Selection_Activity activity) {
+    public ClearSelectionClickListener(Image_Selection_Activity activity) {
         this.activity = activity;
     }
 
