@@ -75,7 +75,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         Collections.sort(this.folderNames, new CaseInsensitiveComparator(this));
         for (int i = 0; i < this.folderNames.size(); i++) {
             ArrayList<FolderCount> counts = this.folderCounts;
-            String str = (String) this.folderNames.get(i);
+            String str = this.folderNames.get(i);
             counts.add(new FolderCount(str, this.application.getFolderImages(str).size()));
         }
         Collections.sort(this.folderCounts, new FolderCountComparator(this));
@@ -84,7 +84,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // Selects the first alphabetical folder; with no folders get(0) throws and the selection
         // is left unchanged.
         try {
-            this.application.setSelectedFolder((String) this.folderNames.get(0));
+            this.application.setSelectedFolder(this.folderNames.get(0));
         } catch (Exception ignored) {
         }
         this.inflater = LayoutInflater.from(context2);
@@ -102,7 +102,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     public String getFolderName(int i) {
-        return (String) this.folderNames.get(i);
+        return this.folderNames.get(i);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public void onBindViewHolder(FolderViewHolder folderViewHolder, int i) {
         String folderName = getFolderName(i);
         // Assumes every listed folder has at least one image; an empty folder throws here.
-        ImageData imageData = (ImageData) this.application.getFolderImages(folderName).get(0);
+        ImageData imageData = this.application.getFolderImages(folderName).get(0);
         folderViewHolder.nameText.setSelected(true);
         // The label comes from the first image's folderName, not from the map key.
         folderViewHolder.nameText.setText(imageData.folderName);
-        folderViewHolder.countText.setText(this.application.getFolderImages((String) this.folderNames.get(i)).size() + "");
+        folderViewHolder.countText.setText(this.application.getFolderImages(this.folderNames.get(i)).size() + "");
         this.glide.load(imageData.imagePath).into(folderViewHolder.thumbnail);
         // The listener captures the key, so clicking selects the same folder whose images were
         // counted.

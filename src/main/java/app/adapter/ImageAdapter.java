@@ -63,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     public ImageData getImage(int i) {
         // Index is into the selected folder's list; out-of-range positions throw.
-        return (ImageData) this.application.getFolderImages(this.application.getSelectedFolder()).get(i);
+        return this.application.getFolderImages(this.application.getSelectedFolder()).get(i);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public ImageData getItem(int i) {
         ArrayList<ImageData> list = this.application.getSelectedImages();
         // Placeholder positions get an empty ImageData instead of throwing.
-        return list.size() <= i ? new ImageData() : (ImageData) list.get(i);
+        return list.size() <= i ? new ImageData() : list.get(i);
     }
 
     @Override
@@ -120,7 +120,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
     @Override
     public int getItemViewType(int i) {
-        super.getItemViewType(i);
         // With noPlaceholders every position is an image.
         return (this.noPlaceholders || i < this.application.getSelectedImages().size()) ? imageType : placeholderType;
     }

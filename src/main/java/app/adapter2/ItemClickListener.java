@@ -26,13 +26,13 @@ public class ItemClickListener implements View.OnClickListener{
         if (AppUtils.isNetworkAvailable(adapter.context)) {
             // position must still index adapter.items when the click arrives.
             Uri localUri = Uri.parse(adapter.items.get(this.position).getLinkUrl());
-            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
             // The link opens as a separate document task and is not kept in history.
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 adapter.context.startActivity(localIntent);
             } catch (ActivityNotFoundException localActivityNotFoundException) {
-                adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.items.get(this.position).getImageUrl())));
+                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(this.position).getImageUrl())));
             }
         } else {
             // Shown instead of opening anything when AppUtils reports no network.

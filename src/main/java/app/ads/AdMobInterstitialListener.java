@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.ru.admaster.FB_Google_Intertitial;
 
@@ -25,7 +24,7 @@ public final class AdMobInterstitialListener extends com.google.android.gms.ads.
         // The flag is set before the close callback runs, so that callback sees the ad as
         // finished.
         FB_Google_Intertitial.adFinished = true;
-        FB_Google_Intertitial.onGoogleInterstitialClosed((Context) activity);
+        FB_Google_Intertitial.onGoogleInterstitialClosed(activity);
     }
 
     /**

@@ -24,7 +24,6 @@ public class DurationConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean tooLong = false;
-        Video_Preview_Activity.getEditText(owner.activity).getText().toString();
         // A parse failure shows the same range message and leaves the dialog open.
         try {
             Float.parseFloat(Video_Preview_Activity.getEditText(owner.activity).getText().toString());

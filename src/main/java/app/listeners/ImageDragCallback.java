@@ -24,12 +24,12 @@ public class ImageDragCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Action state 2 is drag; no swipe directions are granted.
+     * Drag only; no swipe directions are granted.
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Dragging in all four directions
-        return ItemTouchHelper.Callback.makeFlag(2, 51);
+        return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override

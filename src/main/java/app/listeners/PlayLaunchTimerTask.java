@@ -38,7 +38,7 @@ public class PlayLaunchTimerTask extends TimerTask {
                 Intent intent = new Intent(activity, Video_Play_Activity.class);
                 // The path travels under the standard EXTRA_TEXT key, so Video_Play_Activity must
                 // read that same key.
-                intent.putExtra("android.intent.extra.TEXT", Video_Preview_Activity.getVideoPath(activity));
+                intent.putExtra(Intent.EXTRA_TEXT, Video_Preview_Activity.getVideoPath(activity));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivityForResult(intent, 112);
                 return;
@@ -51,7 +51,7 @@ public class PlayLaunchTimerTask extends TimerTask {
         FB_Google_Intertitial.adShowing = false;
         timer.cancel();
         Intent intent = new Intent(activity, Video_Play_Activity.class);
-        intent.putExtra("android.intent.extra.TEXT", Video_Preview_Activity.getVideoPath(activity));
+        intent.putExtra(Intent.EXTRA_TEXT, Video_Preview_Activity.getVideoPath(activity));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivityForResult(intent, 112);
     }

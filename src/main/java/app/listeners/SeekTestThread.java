@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import app.view.listeners.PrefsHelper;
@@ -23,12 +25,12 @@ public class SeekTestThread extends Thread {
     public void run() {
         // The seek result is stored before the player is created, so it is set even if preparing
         // fails.
-        All_Song_Edit_Activity.setSeekTestResult(activity, PrefsHelper.performSeekTest(activity.getPreferences(0)));
+        All_Song_Edit_Activity.setSeekTestResult(activity, PrefsHelper.performSeekTest(activity.getPreferences(Context.MODE_PRIVATE)));
         System.out.println("Seek test done, creating media player.");
         MediaPlayer mp = new MediaPlayer();
         try {
             mp.setDataSource(All_Song_Edit_Activity.getSourceFile(activity).getAbsolutePath());
-            mp.setAudioStreamType(3);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepare();
             All_Song_Edit_Activity.setPlayer(activity, mp);
         } catch (IOException e) {

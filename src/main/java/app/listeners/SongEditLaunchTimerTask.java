@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Polled by a Timer. Opens All_Song_Edit_Activity with request code 37 once no interstitial is
+ * Polled by a Timer. Opens All_Song_Edit_Activity with requestPickAudio once no interstitial is
  * showing or the showing one has closed.
  */
 public class SongEditLaunchTimerTask extends TimerTask {
@@ -35,7 +35,7 @@ public class SongEditLaunchTimerTask extends TimerTask {
                 FB_Google_Intertitial.adClosed = false;
                 FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
-                activity.startActivityForResult(new Intent(activity, All_Song_Edit_Activity.class), 37);
+                activity.startActivityForResult(new Intent(activity, All_Song_Edit_Activity.class), activity.requestPickAudio);
                 return;
             }
             Log.d("add close", "" + FB_Google_Intertitial.adClosed);
@@ -45,6 +45,6 @@ public class SongEditLaunchTimerTask extends TimerTask {
         FB_Google_Intertitial.adClosed = false;
         FB_Google_Intertitial.adShowing = false;
         timer.cancel();
-        activity.startActivityForResult(new Intent(activity, All_Song_Edit_Activity.class), 37);
+        activity.startActivityForResult(new Intent(activity, All_Song_Edit_Activity.class), activity.requestPickAudio);
     }
 }

@@ -21,7 +21,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Runtime permission requests exist only from API 23; below that the picker opens
             // directly.

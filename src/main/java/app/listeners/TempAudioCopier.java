@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
@@ -48,8 +49,7 @@ public class TempAudioCopier extends Thread {
             fileOutputStream.close();
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(out.getAbsolutePath());
-            // 3 selects the music audio stream.
-            mp.setAudioStreamType(3);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // prepare is synchronous, so a file that cannot be played throws here and the music is
             // never set.
             mp.prepare();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys.Video_Preview_Activity;
@@ -51,7 +52,7 @@ public class TempAudioExtractThread extends Thread {
             outputStream.close();
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(toCreate.getAbsolutePath());
-            mp.setAudioStreamType(3);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepare();
             // The track gets the copied file's path and the name "temp". Its size is filled only
             // by DurationProbeListener.

@@ -25,7 +25,6 @@ public class VideoPreparedListener implements android.media.MediaPlayer.OnPrepar
             // The maximum is in milliseconds, the same unit as getCurrentPosition used for
             // progress.
             Video_Play_Activity.getVideoSeekBar(activity).setMax(mediaPlayer.getDuration());
-            activity.percentToPosition(mediaPlayer.getDuration(), mediaPlayer.getDuration());
             Video_Play_Activity.getCurrentTimeView(activity).setText(AppDirs.formatTime(mediaPlayer.getCurrentPosition()));
             Video_Play_Activity.getTotalTimeView(activity).setText(AppDirs.formatTime(mediaPlayer.getDuration()));
         } catch (IllegalStateException e) {

@@ -26,7 +26,7 @@ public class WebViewLinkClient extends WebViewClient {
 
         // A link that no installed app handles is left unopened.
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException ignored) {
         }
         return true;

@@ -210,13 +210,13 @@ public class Main_Activity extends Activity
     {
         if (AppHelper.isOnline(this)) {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 startActivity(intent);
                 return;
             } catch (ActivityNotFoundException ex) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 return;
             }
         }

@@ -67,10 +67,10 @@ public class More_App_Activity extends FragmentActivity
             listItem.measure(0, 0);
             h = listItem.getMeasuredHeight() + 5;
             if (cnt > numCols) {
-                h *= (int) ((cnt % numCols != 0 ? ((float) (cnt / numCols)) + 1.0f : (float) (cnt / numCols)) / 1);
+                h *= cnt % numCols != 0 ? cnt / numCols + 1 : cnt / numCols;
             }
             android.view.ViewGroup.LayoutParams par = grid.getLayoutParams();
-            par.height = h + 0;
+            par.height = h;
             grid.setLayoutParams(par);
             System.out.println("DD Height-" + h);
         }
@@ -80,9 +80,9 @@ public class More_App_Activity extends FragmentActivity
      * getString returns null when the key was never saved, and that null is what loadApps checks
      * for.
      */
-    public List<ArrayList<PromoItem>> loadAppList(Context context, String key) {
+    public ArrayList<PromoItem> loadAppList(Context context, String key) {
         Gson gson = new Gson();
-        return (List) gson.fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new AppListTypeToken(this).getType());
+        return gson.fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new AppListTypeToken(this).getType());
     }
 
     public void onCreate(Bundle savedInstanceState)
@@ -134,7 +134,7 @@ public class More_App_Activity extends FragmentActivity
     public static ArrayList<PromoItem> readAppListFromPrefs(Context context, String key)
     {
         Gson gson = new Gson();
-        return (ArrayList) gson.fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new SavedAppListTypeToken().getType());
+        return gson.fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new SavedAppListTypeToken().getType());
     }
 
     public void showAppList(Context context)
@@ -161,7 +161,7 @@ public class More_App_Activity extends FragmentActivity
         if (cachedApps.size() == 0)
         {
             if (AppHelper.isOnline(this)){
-                new AppListLoader(AppHelper.appListUrl, this).execute(new String[0]);
+                new AppListLoader(AppHelper.appListUrl, this).execute();
             } else {
                 this.appsLoaded = false;
                 // The check reads cacheKey, the key AppListLoader writes and showSavedApps shows.

@@ -39,7 +39,7 @@ public class Splash_page extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Full screen hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.splash_first);
+        setContentView(R.layout.splash_first);
 
         MobileAds.initialize(this, new MobileAdsInitListener(this));
 
@@ -56,7 +56,6 @@ public class Splash_page extends Activity {
         this.prefsEditor = this.prefs.edit();
         String str = this.prefs.getString("key", "");
 
-        this.adLoader = new AdLoader(this);
         this.adLoader = new AdLoader(this);
 
         // When an ad is ready it is shown together with the first layout. Otherwise the second

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -397,7 +398,7 @@ public class All_Song_Edit_Activity extends Activity implements WaveformView.Wav
                 int endByte = x.soundFile.getFrameOffset(x.waveformView.pixelsToFrames(x.endPos));
                 FileInputStream in = new FileInputStream(x.sourceFile);
                 x.player.reset();
-                x.player.setAudioStreamType(3);
+                x.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 x.player.setDataSource(in.getFD(), startByte, endByte - startByte);
                 x.player.prepare();
                 in.close();

@@ -1,6 +1,7 @@
 package com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainappactivitys;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -88,7 +89,7 @@ public class Tab_Activity extends AppCompatActivity implements TabDataParser.Tab
         // A new receiver is made on every resume, so each onPause unregisters the instance that
         // this resume registered.
         this.networkReceiver = new NetworkChangeReceiver(this);
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public final void fetchTabs() {

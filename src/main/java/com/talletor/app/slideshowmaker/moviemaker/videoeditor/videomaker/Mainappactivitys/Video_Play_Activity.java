@@ -3,6 +3,7 @@ package com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainap
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
         Log.i("jj", "onCreate: "+ App_Application.debugInfo);
         // A missing extra makes new File throw NullPointerException, so the caller must always
         // supply the path.
-        this.videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         new File(this.videoPath).exists();
         AdDisplayHelper.showAds(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd));
 
@@ -135,7 +136,7 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
 
 
     public final void setupVideo() {
-        this.videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         this.videoFile = new File(this.videoPath);
         this.videoView.setVideoPath(this.videoPath);
         TextView textView = (TextView) findViewById(R.id.toolbar_title);
@@ -263,7 +264,7 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
      */
     public final boolean isAppInstalled(String str) {
         try {
-            getPackageManager().getPackageInfo(str, 1);
+            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             return false;

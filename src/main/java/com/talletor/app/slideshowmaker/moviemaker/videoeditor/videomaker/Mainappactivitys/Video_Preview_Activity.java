@@ -49,7 +49,6 @@ import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.AppHelp
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.R;
 import app.adapter.FrameAdapter;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.helper.App_Application;
-import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.listener.OnProgressReceiver;
 import app.model.ImageData;
 import app.model.MediaEntry;
 import com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.service.Image_CreatorService;
@@ -435,7 +434,6 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     }
 
     public void loadAudio() {
-        getSharedPreferences("rate", MODE_PRIVATE).getString("value1", null);
         // With music already chosen, playback starts at once. Otherwise TempAudioExtractThread is
         // started.
         if (App_Application.musicSelected) {
@@ -461,12 +459,11 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are ignored. The codes 37, 44 and 45 match
-        // requestPickAudio, requestPickEdit and requestPickArrange.
+        // Cancelled results are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode != 37) {
-                if (requestCode != 44) {
-                    if (requestCode != 45) {
+            if (requestCode != requestPickAudio) {
+                if (requestCode != requestPickEdit) {
+                    if (requestCode != requestPickArrange) {
                         return;
                     }
                     this.playbackTicker.reset();
@@ -595,7 +592,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 this.viewDur2.setVisibility(View.GONE);
                 // Tapping the tab that is already active leaves its submenu open rather than
                 // toggling it.
-                if (this.llSubDuration.getVisibility() != 0) {
+                if (this.llSubDuration.getVisibility() != View.VISIBLE) {
                     hideSubMenus();
                     this.llSubDuration.setVisibility(View.VISIBLE);
                     return;
@@ -606,7 +603,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 this.ivMusic.setImageResource(R.drawable.ic_music_press);
                 this.viewMusic1.setVisibility(View.VISIBLE);
                 this.viewMusic2.setVisibility(View.GONE);
-                if (this.llSubMusic.getVisibility() != 0) {
+                if (this.llSubMusic.getVisibility() != View.VISIBLE) {
                     hideSubMenus();
                     this.llSubMusic.setVisibility(View.VISIBLE);
                     return;
@@ -617,7 +614,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 this.ivTheme.setImageResource(R.drawable.ic_theme_press);
                 this.viewTheme1.setVisibility(View.VISIBLE);
                 this.viewTheme2.setVisibility(View.GONE);
-                if (this.llSubTheme.getVisibility() != 0) {
+                if (this.llSubTheme.getVisibility() != View.VISIBLE) {
                     hideSubMenus();
                     this.llSubTheme.setVisibility(View.VISIBLE);
                     return;
@@ -752,12 +749,11 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         Dialog dialog = this.exportDialog;
         if (dialog != null && !dialog.isShowing()) {
             Log.i("jj", "onStop: vp");
-            this.app.setOnProgressListener((OnProgressReceiver) null);
+            this.app.setOnProgressListener(null);
         } else {
             Log.i("jj", "onStop: vp");
-            this.app.setOnProgressListener((OnProgressReceiver) null);
+            this.app.setOnProgressListener(null);
         }
-        App_Application.isServiceRunning(this, create_VideoService.class);
     }
 
     @Override
@@ -860,7 +856,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 this.playbackTicker.reset();
             } else {
                 // The first frame past 0 hides the loader and starts the music.
-                if (this.currentFrame > 0 && this.loaderLayout.getVisibility() == 0) {
+                if (this.currentFrame > 0 && this.loaderLayout.getVisibility() == View.VISIBLE) {
                     this.loaderLayout.setVisibility(View.GONE);
                     if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.start();
@@ -917,7 +913,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         // An empty selection throws IndexOutOfBoundsException here, which is ignored; the preview
         // then starts blank.
         try {
-            this.imageLoader.load(((ImageData) this.app.getSelectedImages().get(0)).imagePath).into(this.previewImageView);
+            this.imageLoader.load(this.app.getSelectedImages().get(0).imagePath).into(this.previewImageView);
         } catch (IndexOutOfBoundsException ignored) {
         }
         loadAudio();
@@ -938,7 +934,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         for (int index = 0; index < this.lastImages.size(); index++) {
             // get(index) stays in range because the check above ensures lastImages is no longer
             // than the current list.
-            if (!this.lastImages.get(index).imagePath.equals(((ImageData) this.app.getSelectedImages().get(index)).imagePath)) {
+            if (!this.lastImages.get(index).imagePath.equals(this.app.getSelectedImages().get(index).imagePath)) {
                 App_Application.imageListChanged = true;
                 return true;
             }

@@ -3,6 +3,7 @@ package com.talletor.app.slideshowmaker.moviemaker.videoeditor.videomaker.Mainap
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -36,7 +37,7 @@ public class Web_Activity extends AppCompatActivity {
         this.webView.setInitialScale(1);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setScrollbarFadingEnabled(true);
         // Pinch zoom stays available while the on-screen zoom buttons are hidden.
         this.webView.getSettings().setBuiltInZoomControls(true);
@@ -59,7 +60,7 @@ public class Web_Activity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -32,6 +32,6 @@ public class OpenVideoTask extends TimerTask {
         FB_Google_Intertitial.isAdClosed = false;
         FB_Google_Intertitial.isAdShown = false;
         timer.cancel();
-        activity.startActivity(new Intent(activity, Video_Play_Activity.class).putExtra("android.intent.extra.TEXT", ((VideoItem) item).path));
+        activity.startActivity(new Intent(activity, Video_Play_Activity.class).putExtra(Intent.EXTRA_TEXT, ((VideoItem) item).path));
     }
 }
