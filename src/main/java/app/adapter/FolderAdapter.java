@@ -61,7 +61,6 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         this.folderImages = new HashMap<>();
         this.folderNames = new ArrayList<>();
         this.folderCounts = new ArrayList<>();
-        this.application = App_Application.getInstance();
         // If loading folders fails, the lists stay empty and the adapter shows no rows.
         try {
             this.folderNames = new ArrayList<>(this.application.getFolders().keySet());
@@ -74,13 +73,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // is displayed.
         Collections.sort(this.folderNames, new CaseInsensitiveComparator(this));
         for (int i = 0; i < this.folderNames.size(); i++) {
-            ArrayList<FolderCount> counts = this.folderCounts;
-            String str = this.folderNames.get(i);
-            counts.add(new FolderCount(str, this.application.getFolderImages(str).size()));
+            String folderName = this.folderNames.get(i);
+            this.folderCounts.add(new FolderCount(folderName, this.application.getFolderImages(folderName).size()));
         }
         Collections.sort(this.folderCounts, new FolderCountComparator(this));
-        for (int i2 = 0; i2 < this.folderCounts.size(); i2++) {
-        }
         // Selects the first alphabetical folder; with no folders get(0) throws and the selection
         // is left unchanged.
         try {

@@ -145,13 +145,11 @@ public class Tab_Activity extends AppCompatActivity implements TabDataParser.Tab
             tabAdapter.addFragment(new Fragment(), tabs.get(i));
             customAdapter.addFragment(SliderFragment.newInstance(tabs.get(i).getIconUrl(), tabs.get(i).getCategory()), tabs.get(i));
         }
-        ViewPager viewPager = this.viewPager;
-        viewPager.setAdapter(tabAdapter);
+        this.viewPager.setAdapter(tabAdapter);
         this.viewPager.setOffscreenPageLimit(1);
 
 
-        CustomViewPager lockedPager1 = this.lockedPager;
-        lockedPager1.setAdapter(customAdapter);
+        this.lockedPager.setAdapter(customAdapter);
         this.lockedPager.setOffscreenPageLimit(1);
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));

@@ -166,10 +166,10 @@ public class Video_Play_Activity extends Activity implements View.OnClickListene
             case R.id.imgHome:
 
                 FB_Google_Intertitial.showInterstitial(this);
-                Timer f =new Timer();
+                Timer timer =new Timer();
                 // Runs the task immediately and then every 5 ms. The Timer is passed into the
                 // task, and no other code here keeps a reference to cancel it.
-                f.scheduleAtFixedRate(new VideoExitTimerTask(this,f),0,5);
+                timer.scheduleAtFixedRate(new VideoExitTimerTask(this,timer),0,5);
                 break;
             case R.id.imgInstagram:
                 if (isAppInstalled("com.instagram.android"))

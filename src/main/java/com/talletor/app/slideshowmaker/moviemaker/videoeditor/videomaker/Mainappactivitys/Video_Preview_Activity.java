@@ -355,9 +355,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
          */
         public void reset() {
             pause();
-            Video_Preview_Activity videoPreviewActivity = this.activity;
-            videoPreviewActivity.currentFrame = 0;
-            if (Video_Preview_Activity.getMediaPlayer(videoPreviewActivity) != null) {
+            this.activity.currentFrame = 0;
+            if (Video_Preview_Activity.getMediaPlayer(this.activity) != null) {
                 Video_Preview_Activity.getMediaPlayer(this.activity).stop();
             }
             Video_Preview_Activity.callPrepareMediaPlayer(this.activity);
@@ -377,8 +376,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     }
 
     public final void pauseMusic() {
-        MediaPlayer player = this.mediaPlayer;
-        if (player != null && player.isPlaying()) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
         }
     }
@@ -387,8 +385,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         // Music is held back while the loader shows; updatePreview starts it
         // once the first frame hides the loader.
         if (this.loaderLayout.getVisibility() != View.VISIBLE) {
-            MediaPlayer player = this.mediaPlayer;
-            if (player != null && !player.isPlaying()) {
+            if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.start();
             }
         }
@@ -419,13 +416,12 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     }
 
     public final void seekMediaPlayer() {
-        MediaPlayer player = this.mediaPlayer;
-        if (player != null) {
+        if (this.mediaPlayer != null) {
             try {
                 // The position in ms is currentFrame / 30 × seconds × 1000, wrapped by the track
                 // length. For example, frame 45 at 2.0 s gives 3000 ms; with a 2500 ms track it
                 // seeks to 500 ms.
-                player.seekTo((int) (this.currentFrame / 30.0f * this.seconds * 1000.0f) % player.getDuration());
+                this.mediaPlayer.seekTo((int) (this.currentFrame / 30.0f * this.seconds * 1000.0f) % this.mediaPlayer.getDuration());
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (ArithmeticException ignored) {
@@ -537,10 +533,9 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     public void onBackPressed() {
         // Full-screen exit prompt. It cannot be cancelled by back or by touching outside, so the
         // user must tap yes or no.
-        Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        this.backDialog = dialog;
+        this.backDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
         // FEATURE_NO_TITLE must come before setContentView.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.backDialog.setCancelable(false);
         this.backDialog.setCanceledOnTouchOutside(false);
         this.backDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -689,8 +684,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
         }
-        Dialog dialog = this.exportDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.exportDialog != null && this.exportDialog.isShowing()) {
             this.exportDialog.dismiss();
         }
     }
@@ -730,10 +724,9 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        Dialog dialog = this.exportDialog;
         // The progress listener is set when no export dialog exists yet or while one is showing.
         // onStop clears it.
-        if (dialog == null || dialog.isShowing()) {
+        if (this.exportDialog == null || this.exportDialog.isShowing()) {
             this.app.setOnProgressListener(new PreviewProgressListener(this));
         }
     }
@@ -746,8 +739,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     @Override
     public void onStop() {
         super.onStop();
-        Dialog dialog = this.exportDialog;
-        if (dialog != null && !dialog.isShowing()) {
+        if (this.exportDialog != null && !this.exportDialog.isShowing()) {
             Log.i("jj", "onStop: vp");
             this.app.setOnProgressListener(null);
         } else {
@@ -862,9 +854,8 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                         this.mediaPlayer.start();
                     }
                 }
-                SeekBar seekBar = this.sbPlayTime;
                 // Secondary progress marks how many frames exist, which limits user seeking.
-                seekBar.setSecondaryProgress(App_Application.frameImages.size());
+                this.sbPlayTime.setSecondaryProgress(App_Application.frameImages.size());
                 // Wraps the frame index to the frames available. With an empty list this is a
                 // modulo by zero: the catch below recreates imageLoader, and the frame does not
                 // advance.
@@ -878,7 +869,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
                 this.currentFrame++;
                 // The bar is not overwritten while the user is dragging it.
                 if (!this.isUserSeeking) {
-                    seekBar.setProgress(this.currentFrame);
+                    this.sbPlayTime.setProgress(this.currentFrame);
                 }
                 // Elapsed seconds = frame / 30 × seconds. For example, frame 45 at 2.0 s gives 3,
                 // shown as "00:03".
@@ -951,8 +942,7 @@ public class Video_Preview_Activity extends AppCompatActivity implements View.On
     public final void startVideoCreation() {
         // Music and the ticker are stopped before export starts, so the preview does not advance
         // behind the dialog.
-        MediaPlayer player = this.mediaPlayer;
-        if (player != null && player.isPlaying()) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
         }
         this.handler.removeCallbacks(this.playbackTicker);
