@@ -80,14 +80,14 @@ public class UpdateChecker extends Activity {
                         .referrer("http://www.google.com").get();
 
                 if (document != null) {
-                    Elements element = document.getElementsContainingOwnText("Current Version");
+                    Elements elements = document.getElementsContainingOwnText("Current Version");
                     // Every sibling of every matching element is assigned in turn, so the last
                     // sibling's text wins.
-                    for (Element ele : element) {
+                    for (Element ele : elements) {
                         if (ele.siblingElements() != null) {
-                            Elements sibElemets = ele.siblingElements();
-                            for (Element sibElemet : sibElemets) {
-                                latestVersion = sibElemet.text();
+                            Elements siblings = ele.siblingElements();
+                            for (Element sibling : siblings) {
+                                latestVersion = sibling.text();
                             }
                         }
                     }

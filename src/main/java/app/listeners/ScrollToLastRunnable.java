@@ -10,8 +10,8 @@ public class ScrollToLastRunnable implements Runnable {
 
     public final SelectionCountScrollListener owner;
 
-    public ScrollToLastRunnable(SelectionCountScrollListener selectionCountListener) {
-        this.owner = selectionCountListener;
+    public ScrollToLastRunnable(SelectionCountScrollListener listener) {
+        this.owner = listener;
     }
 
     @Override

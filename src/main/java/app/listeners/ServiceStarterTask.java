@@ -19,8 +19,8 @@ public class ServiceStarterTask implements Runnable {
 
     @Override
     public void run() {
-        // Reset before starting, so the service begins with the cancel flag cleared, no created
-        // images and the frame limit at its maximum.
+        // Reset before starting, so the service begins with the image-list-changed flag cleared, no
+        // created images and the frame limit at its maximum.
         App_Application.imageListChanged = false;
         App_Application.frameImages.clear();
         App_Application.maxFrameCount = Integer.MAX_VALUE;

@@ -46,7 +46,7 @@ public class Main_Activity extends Activity
     public ProgressDialog pd;
     public ImageView rateButton;
     public BroadcastReceiver receiver;
-    public ScrollView sc;
+    public ScrollView scrollView;
     public ImageView startButton;
     public File temp;
 
@@ -103,11 +103,11 @@ public class Main_Activity extends Activity
         this.exitButton = (LinearLayout) this.exitDialog.findViewById(R.id.btnexit);
         this.exitButton.setOnClickListener(new ExitButtonListener(this));
         this.exitDialog.setOnCancelListener(new ExitCancelListener(this, frExit, nativeAdLayout));
-        this.sc = (ScrollView) findViewById(R.id.scroll);
+        this.scrollView = (ScrollView) findViewById(R.id.scroll);
         // Scroll the home screen back to the top
-        this.sc.smoothScrollTo(0, 0);
+        this.scrollView.smoothScrollTo(0, 0);
         // This also pages the view upward.
-        this.sc.pageScroll(View.FOCUS_UP);
+        this.scrollView.pageScroll(View.FOCUS_UP);
         init();
         this.startButton.setOnClickListener(new StartClickListener(this));
         this.moreButton.setOnClickListener(new MoreClickListener(this));

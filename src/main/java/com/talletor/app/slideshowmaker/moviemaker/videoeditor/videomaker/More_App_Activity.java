@@ -230,10 +230,10 @@ public class More_App_Activity extends FragmentActivity
                     for (i = 0; i < this.apps.length(); i++)
                     {
                         PromoItem item = new PromoItem();
-                        JSONObject c = this.apps.getJSONObject(i);
-                        String name = c.getString(More_App_Activity.this.nameKey);
-                        String link = c.getString(More_App_Activity.this.linkKey);
-                        String image = c.getString(More_App_Activity.this.iconKey);
+                        JSONObject appJson = this.apps.getJSONObject(i);
+                        String name = appJson.getString(More_App_Activity.this.nameKey);
+                        String link = appJson.getString(More_App_Activity.this.linkKey);
+                        String image = appJson.getString(More_App_Activity.this.iconKey);
                         item.setTitle(name);
                         item.setLinkUrl(link);
                         item.setImageUrl(image);
